@@ -1,0 +1,68 @@
+package com.draririo.woc.rpg;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+
+// ============================================================
+//  PAQUETE: SYNC LVL Y XP RPG AL CLIENTE
+// ============================================================
+
+public class RPGSyncMessage implements IMessage {
+
+    public int level;
+    public int xp;
+    public int xpForNext;
+    public int maxHp;
+    public int currentHp;
+    public int mana;
+    public int maxMana;
+    public int rage;
+    public int maxRage;
+    public int charClass;
+
+    /**
+     * SimpleImpl creates the message through this empty constructor before fromBytes fills it.
+     */
+    public RPGSyncMessage() {}
+
+    public RPGSyncMessage(int level, int xp, int xpForNext, int maxHp, int currentHp,
+                          int mana, int maxMana, int rage, int maxRage, int charClass) {
+        this.level     = level;
+        this.xp        = xp;
+        this.xpForNext = xpForNext;
+        this.maxHp     = maxHp;
+        this.currentHp = currentHp;
+        this.mana      = mana;
+        this.maxMana   = maxMana;
+        this.rage      = rage;
+        this.maxRage   = maxRage;
+        this.charClass = charClass;
+    }
+
+    @Override public void toBytes(ByteBuf buf) {
+        // This writes ten ints, 40 bytes in all, and fromBytes must read them back in exactly this
+        // order.
+        buf.writeInt(level); buf.writeInt(xp); buf.writeInt(xpForNext);
+        buf.writeInt(maxHp); buf.writeInt(currentHp);
+        buf.writeInt(mana);  buf.writeInt(maxMana);
+        buf.writeInt(rage);  buf.writeInt(maxRage);
+        buf.writeInt(charClass);
+    }
+
+    @Override public void fromBytes(ByteBuf buf) {
+        // A buffer shorter than 40 bytes makes readInt throw. The catch then resets every field,
+        // including ones already read, to the same defaults RPGSyncHandler starts with.
+        try {
+            level     = buf.readInt(); xp        = buf.readInt(); xpForNext = buf.readInt();
+            maxHp     = buf.readInt(); currentHp = buf.readInt();
+            mana      = buf.readInt(); maxMana   = buf.readInt();
+            rage      = buf.readInt(); maxRage   = buf.readInt();
+            charClass = buf.readInt();
+        } catch (Exception e) {
+            // Paquete incompleto - usar valores por defecto
+            level = 1; xp = 0; xpForNext = 100; maxHp = 67; currentHp = 67;
+            mana = 100; maxMana = 100; rage = 0; maxRage = 100; charClass = 0;
+        }
+    }
+}
