@@ -2,6 +2,7 @@ package com.draririo.woc;
 
 import com.draririo.woc.client.ModelRegistration;
 import com.draririo.woc.item.ItemFrostmourne;
+import com.draririo.woc.item.ItemLichKingArmor;
 import com.draririo.woc.item.ItemWoWSword;
 import com.draririo.woc.item.ItemWoWWand;
 
@@ -36,6 +37,11 @@ public class ModItems {
     public static ItemWoWWand touchOfChaos;
 
     public static ItemArmor raidDeathknightHelm;
+
+    public static ItemLichKingArmor lichKingHelmet;
+    public static ItemLichKingArmor lichKingChestplate;
+    public static ItemLichKingArmor lichKingLeggings;
+    public static ItemLichKingArmor lichKingBoots;
 
     /**
      * The tab icon reads frostmourne when it is built, so init must have run by then.
@@ -109,6 +115,18 @@ public class ModItems {
         ((Item) raidDeathknightHelm)
             .setRegistryName("woc", "raiddeathknight_q_01_gnm")
             .func_77655_b("woc.raiddeathknight_q_01_gnm").func_77637_a(TAB_WOC);
+
+        // armadura del Rey Exanime
+        lichKingHelmet = lichKingArmor(dkArmorMaterial, EntityEquipmentSlot.HEAD, "lich_king_helmet");
+        lichKingChestplate = lichKingArmor(dkArmorMaterial, EntityEquipmentSlot.CHEST, "lich_king_chestplate");
+        lichKingLeggings = lichKingArmor(dkArmorMaterial, EntityEquipmentSlot.LEGS, "lich_king_leggings");
+        lichKingBoots = lichKingArmor(dkArmorMaterial, EntityEquipmentSlot.FEET, "lich_king_boots");
+    }
+
+    private static ItemLichKingArmor lichKingArmor(ItemArmor.ArmorMaterial material, EntityEquipmentSlot slot, String name) {
+        ItemLichKingArmor piece = new ItemLichKingArmor(material, 1, slot);
+        piece.setRegistryName("woc", name).func_77655_b("woc." + name).func_77637_a(TAB_WOC);
+        return piece;
     }
 
     /**
@@ -131,6 +149,10 @@ public class ModItems {
         reg.register(thoughtblighter);
         reg.register(touchOfChaos);
         reg.register(raidDeathknightHelm);
+        reg.register(lichKingHelmet);
+        reg.register(lichKingChestplate);
+        reg.register(lichKingLeggings);
+        reg.register(lichKingBoots);
         // Armas de compatibilidad con Epic Fight
         EpicFightCompat.registerWeapons();
     }

@@ -32,6 +32,10 @@ public class ModelRegistration {
         registerItemBlockstateModel(ModItems.touchOfChaos, "touch_of_chaos");
         // El casco usa el modelo woc:raiddeathknight_q_01_gnm
         registerItemBlockstateModel(ModItems.raidDeathknightHelm, "raiddeathknight_q_01_gnm");
+        registerItemModel(ModItems.lichKingHelmet, "lich_king_helmet");
+        registerItemModel(ModItems.lichKingChestplate, "lich_king_chestplate");
+        registerItemModel(ModItems.lichKingLeggings, "lich_king_leggings");
+        registerItemModel(ModItems.lichKingBoots, "lich_king_boots");
         
         // === MONEDAS ===
         registerItemModel(ModCoins.copperCoin, "copper_coin");
