@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.12.2's IEntityLivingData (host program, not available here): only the members this mod uses, with plain behaviour.
+package net.minecraft.entity;
+
+public interface IEntityLivingData {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2's EntityCreeper (host program, not available here): only the members this mod uses, with plain behaviour.
+package net.minecraft.entity.monster;
+
+import net.minecraft.world.World;
+
+public class EntityCreeper extends EntityMob {
+    public EntityCreeper(World worldIn) {
+        super(worldIn);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2's EnumActionResult (host program, not available here): only the members this mod uses, with plain behaviour.
+package net.minecraft.util;
+
+public enum EnumActionResult { SUCCESS, PASS, FAIL }
