@@ -11,6 +11,7 @@ import com.draririo.woc.entity.EntityOrcQuestGiver;
 import com.draririo.woc.entity.EntityOrcVillager;
 import com.draririo.woc.entity.EntityTirion;
 import com.draririo.woc.events.LichKingEpicFightIntegration;
+import com.draririo.woc.mineandslash.MineAndSlashCompat;
 import com.draririo.woc.rpg.CustomItemRegistry;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.QuestPersistenceHandler;
@@ -83,7 +84,7 @@ public class WOCMod {
         proxy.preInit(event);
 
         // Cargar la configuracion del mod
-        WOCConfig.init(event.getSuggestedConfigurationFile());
+        WOCConfig.init(event.getModConfigurationDirectory());
 
         // Registrar el manejador de texturas
         MinecraftForge.EVENT_BUS.register(TextureRegistration.class);
@@ -91,13 +92,16 @@ public class WOCMod {
         LichKingEpicFightIntegration.registerCapability();
         MinecraftForge.EVENT_BUS.register(EntityLichKing.class);
 
+        // Registrar Mine & Slash compat listeners
+        MinecraftForge.EVENT_BUS.register(MineAndSlashCompat.EventHandler.class);
+
         RPGCapability.register();
         RPGNetwork.init();
         SpellRegistry.init();
         CustomItemRegistry.init();
         MerchantNetwork.init();
         MinecraftForge.EVENT_BUS.register(QuestSystem.class);
-        MinecraftForge.EVENT_BUS.register(QuestPersistenceHandler.class);
+        MinecraftForge.EVENT_BUS.register(new QuestPersistenceHandler());
         MinecraftForge.EVENT_BUS.register(VillagerReplacement.class);
     }
 
@@ -121,6 +125,10 @@ public class WOCMod {
     public void postInit(FMLPostInitializationEvent event) {
         proxy.postInit(event);
         LichKingEpicFightIntegration.registerRenderer();
+
+        // Registrar integracion con Mine & Slash
+        MineAndSlashCompat.registerItems();
+        MineAndSlashCompat.registerLichKingConfig();
     }
 
     @Mod.EventHandler

@@ -3,6 +3,7 @@ package com.draririo.woc.entity;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.RPGCapability;
 import com.draririo.woc.rpg.RPGClasses;
+import com.draririo.woc.rpg.QuestSystem;
 import com.draririo.woc.rpg.RPGNetwork;
 
 import javax.annotation.Nullable;
@@ -167,6 +168,9 @@ public class EntityHumanQuestGiver extends EntityMob {
                                 + "§r§c¡Horda perro! Mis misiones son para la Alianza!"));
                 return true;
             }
+
+            // Collect progress follows the inventory before the list is sent.
+            QuestSystem.refreshCollectProgress(mp);
 
             // The screen is opened before the quest data is synced.
             RPGNetwork.openQuestGUI(mp);

@@ -3,6 +3,7 @@ package com.draririo.woc.entity;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.RPGCapability;
 import com.draririo.woc.rpg.RPGClasses;
+import com.draririo.woc.rpg.QuestSystem;
 import com.draririo.woc.rpg.RPGNetwork;
 
 import javax.annotation.Nullable;
@@ -161,6 +162,9 @@ public class EntityOrcQuestGiver extends EntityMob {
                 player.func_145747_a(new TextComponentString("§c§l§oEl Orco Misionero gruñe: §r§c¡Alianza perro! ¡Mis misiones son para la Horda!"));
                 return true;
             }
+
+            // Collect progress follows the inventory before the list is sent.
+            QuestSystem.refreshCollectProgress(mp);
 
             // The GUI is opened before the quest data is sent.
             RPGNetwork.openQuestGUI(mp);

@@ -237,7 +237,8 @@ public class MobLevelSystem {
             return;
         }
         
-        rpg.addXP(amount);
+        // Bonificacion de XP de la raza (humanos +10%)
+        rpg.addXP((int) (amount * RPGClasses.getXpMultiplier(rpg.getRace())));
         
         // Several levels can be gained from one call. The XP left over after each level carries
         // into the next check.

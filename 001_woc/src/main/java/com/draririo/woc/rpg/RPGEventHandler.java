@@ -119,12 +119,23 @@ public class RPGEventHandler {
             // All caches are keyed by func_110124_au, the same id the sync messages carry.
             CustomInventoryCache.clear(event.player.func_110124_au());
 
-            // Limpiar quest cache
-            QuestSystem.activeQuests.remove(event.player.func_110124_au());
-            QuestSystem.completedQuests.remove(event.player.func_110124_au());
+            // El jugador se guarda despues de este evento, asi que misiones e inventario
+            // personalizado se limpian de memoria en el siguiente tick del servidor, salvo que
+            // haya vuelto a entrar.
+            EntityPlayer player = event.player;
+            MinecraftServer server = player.func_184102_h();
+            if (server == null) return;
+            server.func_152344_a(() -> {
+                for (EntityPlayerMP online : server.func_184103_al().func_181057_v()) {
+                    if (online.func_110124_au().equals(player.func_110124_au())) return;
+                }
+                // Limpiar quest cache
+                QuestSystem.activeQuests.remove(player.func_110124_au());
+                QuestSystem.completedQuests.remove(player.func_110124_au());
 
-            // Limpiar inventario personalizado de memoria
-            CustomInventory.clearMemory(event.player);
+                // Limpiar inventario personalizado de memoria
+                CustomInventory.clearMemory(player);
+            });
         }
     }
 
@@ -204,21 +215,21 @@ public class RPGEventHandler {
         IRPGCapability oldRpg = event.getOriginal().getCapability(RPGCapability.CAPABILITY, null);
         IRPGCapability newRpg = event.getEntityPlayer().getCapability(RPGCapability.CAPABILITY, null);
         if (oldRpg != null && newRpg != null) {
+            // Clase y raza
+            newRpg.setRace(oldRpg.getRace());
+            newRpg.setCharacterClass(oldRpg.getCharacterClass());
+            newRpg.setChosenRaceClass(oldRpg.hasChosenRaceClass());
+
             // Nivel y XP
             newRpg.setLevel(oldRpg.getLevel());
             newRpg.setXP(oldRpg.getXP());
 
             // Stats base
             newRpg.setMaxHp(oldRpg.getMaxHp());
-            newRpg.setMana(oldRpg.getMana());
             newRpg.setMaxMana(oldRpg.getMaxMana());
+            newRpg.setMana(oldRpg.getMana());
             newRpg.setMaxRage(oldRpg.getMaxRage());
             newRpg.setRage(oldRpg.getRage());
-
-            // Clase y raza
-            newRpg.setRace(oldRpg.getRace());
-            newRpg.setCharacterClass(oldRpg.getCharacterClass());
-            newRpg.setChosenRaceClass(oldRpg.hasChosenRaceClass());
 
             // Skin
             newRpg.setSkinId(oldRpg.getSkinId());
@@ -285,6 +296,11 @@ public class RPGEventHandler {
         if (event.getSource().func_76346_g() instanceof EntityPlayerMP) {
             EntityPlayerMP attacker = (EntityPlayerMP) event.getSource().func_76346_g();
             IRPGCapability rpg = attacker.getCapability(RPGCapability.CAPABILITY, null);
+
+            // Bonificacion de dano de la raza y la clase
+            if (rpg != null) {
+                event.setAmount(event.getAmount() * (float) RPGClasses.getDamageMultiplier(rpg.getRace(), rpg.getCharacterClass()));
+            }
 
             // Ganar "Furia" si es Guerrero golpeando
             if (rpg != null && rpg.getCharacterClass() == 1) {

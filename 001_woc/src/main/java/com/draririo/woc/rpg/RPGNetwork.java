@@ -74,7 +74,8 @@ public class RPGNetwork {
                 rpg.getMaxHp(), (int) player.func_110143_aJ(),
                 rpg.getMana(), rpg.getMaxMana(),
                 rpg.getRage(), rpg.getMaxRage(),
-                rpg.getCharacterClass()
+                rpg.getCharacterClass(),
+                rpg.getRace(), rpg.hasChosenRaceClass()
         );
         wrapper.sendTo(msg, player);
     }

@@ -1,6 +1,7 @@
 package com.draririo.woc.rpg;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -8,7 +9,8 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Copies each sync packet into static fields the GUI reads. The defaults below are shown until the
+ * Copies each sync packet into static fields the GUI reads, and into the client player's RPG
+ * capability, which the action bar, the spell keys and the screens read. The defaults below are shown until the
  * first sync and match the fallback in RPGSyncMessage.fromBytes, so change both together.
  */
 public class RPGSyncHandler implements IMessageHandler<RPGSyncMessage, IMessage> {
@@ -42,6 +44,27 @@ public class RPGSyncHandler implements IMessageHandler<RPGSyncMessage, IMessage>
             clientRage      = msg.rage;
             clientMaxRage   = msg.maxRage;
             clientCharClass = msg.charClass;
+
+            EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
+            if (player == null) return;
+            IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
+            if (rpg != null) {
+                // Mismo orden que al cargar: raza y clase antes del nivel, maximos antes de los
+                // valores actuales. Una eleccion en curso en la pantalla de creacion no se pisa
+                // hasta que el servidor tiene la suya.
+                if (msg.chosen) {
+                    rpg.setRace(msg.race);
+                    rpg.setCharacterClass(msg.charClass);
+                }
+                rpg.setChosenRaceClass(msg.chosen);
+                rpg.setLevel(msg.level);
+                rpg.setXP(msg.xp);
+                rpg.setMaxHp(msg.maxHp);
+                rpg.setMaxMana(msg.maxMana);
+                rpg.setMana(msg.mana);
+                rpg.setMaxRage(msg.maxRage);
+                rpg.setRage(msg.rage);
+            }
         });
         // Null means no reply packet is sent.
         return null;

@@ -20,6 +20,8 @@ public class RPGSyncMessage implements IMessage {
     public int rage;
     public int maxRage;
     public int charClass;
+    public int race;
+    public boolean chosen;
 
     /**
      * SimpleImpl creates the message through this empty constructor before fromBytes fills it.
@@ -27,7 +29,8 @@ public class RPGSyncMessage implements IMessage {
     public RPGSyncMessage() {}
 
     public RPGSyncMessage(int level, int xp, int xpForNext, int maxHp, int currentHp,
-                          int mana, int maxMana, int rage, int maxRage, int charClass) {
+                          int mana, int maxMana, int rage, int maxRage, int charClass,
+                          int race, boolean chosen) {
         this.level     = level;
         this.xp        = xp;
         this.xpForNext = xpForNext;
@@ -38,20 +41,23 @@ public class RPGSyncMessage implements IMessage {
         this.rage      = rage;
         this.maxRage   = maxRage;
         this.charClass = charClass;
+        this.race      = race;
+        this.chosen    = chosen;
     }
 
     @Override public void toBytes(ByteBuf buf) {
-        // This writes ten ints, 40 bytes in all, and fromBytes must read them back in exactly this
-        // order.
+        // This writes eleven ints and a boolean, 45 bytes in all, and fromBytes must read them
+        // back in exactly this order.
         buf.writeInt(level); buf.writeInt(xp); buf.writeInt(xpForNext);
         buf.writeInt(maxHp); buf.writeInt(currentHp);
         buf.writeInt(mana);  buf.writeInt(maxMana);
         buf.writeInt(rage);  buf.writeInt(maxRage);
         buf.writeInt(charClass);
+        buf.writeInt(race);  buf.writeBoolean(chosen);
     }
 
     @Override public void fromBytes(ByteBuf buf) {
-        // A buffer shorter than 40 bytes makes readInt throw. The catch then resets every field,
+        // A buffer shorter than 45 bytes makes readInt throw. The catch then resets every field,
         // including ones already read, to the same defaults RPGSyncHandler starts with.
         try {
             level     = buf.readInt(); xp        = buf.readInt(); xpForNext = buf.readInt();
@@ -59,10 +65,12 @@ public class RPGSyncMessage implements IMessage {
             mana      = buf.readInt(); maxMana   = buf.readInt();
             rage      = buf.readInt(); maxRage   = buf.readInt();
             charClass = buf.readInt();
+            race      = buf.readInt(); chosen    = buf.readBoolean();
         } catch (Exception e) {
             // Paquete incompleto - usar valores por defecto
             level = 1; xp = 0; xpForNext = 100; maxHp = 67; currentHp = 67;
             mana = 100; maxMana = 100; rage = 0; maxRage = 100; charClass = 0;
+            race = 0; chosen = false;
         }
     }
 }

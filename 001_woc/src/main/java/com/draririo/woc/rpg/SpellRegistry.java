@@ -100,7 +100,7 @@ public class SpellRegistry {
 
         register(new Spell("multi_shot", "Multidisparo",
             "Dispara a 3 objetivos cercanos infligiendo 40 de dano.",
-            3, 25, 25, 100, 10.0, Spell.CastType.AOE, "multi_shot", Spell.EFFECT_MULTI_SHOT));
+            3, 25, 25, 100, 10.0, Spell.CastType.RANGED, "multi_shot", Spell.EFFECT_MULTI_SHOT));
 
         register(new Spell("beial_wrath", "Furia Bestial",
             "Aumenta dano y velocidad durante 20s.",

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
@@ -45,9 +46,13 @@ public class GuiQuestGiver extends GuiScreen {
             NBTTagCompound q = activeList.func_150305_b(i);
             clientActive.put(q.func_74779_i("id"), q.func_74762_e("progress"));
         }
-        NBTTagList completedList = data.func_150295_c("completed", 10);
+        NBTTagList completedList = data.func_150295_c("completed", 8);
         for (int i = 0; i < completedList.func_74745_c(); i++) {
             clientCompleted.add(completedList.func_150307_f(i));
+        }
+        // An open quest screen shows the new state at once.
+        if (Minecraft.func_71410_x().field_71462_r instanceof GuiQuestGiver) {
+            ((GuiQuestGiver) Minecraft.func_71410_x().field_71462_r).rebuildRowButtons();
         }
     }
 

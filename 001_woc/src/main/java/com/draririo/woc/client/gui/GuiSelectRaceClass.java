@@ -57,11 +57,11 @@ public class GuiSelectRaceClass extends GuiScreen {
         this.player = player;
         this.lastTime = System.currentTimeMillis();
 
-        // Si ya tiene raza/clase elegida, precargar
+        // Si ya tiene raza/clase elegida (o elegida antes de "Personalizar"), precargar
         IRPGCapability cap = player.getCapability(RPGCapability.CAPABILITY, null);
         // When race and class were already chosen, the screen opens with them preselected and the
         // faction derived from the race, so all three button groups show at once.
-        if (cap != null && cap.hasChosenRaceClass()) {
+        if (cap != null && (cap.hasChosenRaceClass() || cap.getRace() != 0)) {
             this.selectedRace = cap.getRace();
             this.selectedClass = cap.getCharacterClass();
             this.selectedFaction = RPGClasses.getFactionForRace(selectedRace);
@@ -234,6 +234,11 @@ public class GuiSelectRaceClass extends GuiScreen {
                 player.func_110148_a(SharedMonsterAttributes.field_111267_a)
                         .func_111128_a(cap.getMaxHp());
                 player.func_70606_j(cap.getMaxHp());
+
+                // El skin elegido en "Personalizar" llega al servidor ahora que conoce la raza
+                if (cap.getSkinId() != 0) {
+                    RPGNetwork.sendSkinSelection(cap.getSkinId());
+                }
             }
 
             // Cerrar GUI

@@ -289,7 +289,14 @@ public class GuiWorldMap extends GuiScreen {
             int size;
 
             // Checks run in order and the first match wins. Types not listed are not drawn.
-            if (entity instanceof EntityMob) {
+            // The NPCs extend EntityMob, so they are tested first.
+            if (entity instanceof EntityOrcVillager
+                    || entity instanceof EntityOrcQuestGiver
+                    || entity instanceof EntityHumanVillager
+                    || entity instanceof EntityHumanQuestGiver) {
+                color = 0xFFFFAA00;
+                size = 3;
+            } else if (entity instanceof EntityMob) {
                 color = 0xFFFF0000;
                 size = 3;
             } else if (entity instanceof EntityAnimal) {
@@ -297,12 +304,6 @@ public class GuiWorldMap extends GuiScreen {
                 size = 2;
             } else if (entity instanceof EntityPlayer) {
                 color = 0xFFFFFF00;
-                size = 3;
-            } else if (entity instanceof EntityOrcVillager
-                    || entity instanceof EntityOrcQuestGiver
-                    || entity instanceof EntityHumanVillager
-                    || entity instanceof EntityHumanQuestGiver) {
-                color = 0xFFFFAA00;
                 size = 3;
             } else {
                 continue;
