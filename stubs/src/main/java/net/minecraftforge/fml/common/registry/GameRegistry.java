@@ -35,6 +35,9 @@ public class GameRegistry {
         }
     }
 
+    /** Host: how many generators are registered. */
+    public static int generatorCount() { return generators.size(); }
+
     /** Host: forgets every generator (a new start in the same JVM). */
     public static void reset() { generators.clear(); }
 }
