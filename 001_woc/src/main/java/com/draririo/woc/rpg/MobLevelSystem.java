@@ -53,11 +53,10 @@ public class MobLevelSystem {
         EntityMob mob = (EntityMob) entity;
         NBTTagCompound data = mob.getEntityData();
         
-        // A mob that joins again already carries the flag. It is rescaled with its stored level
-        // instead of rolling a new one, so its level stays fixed.
+        // A mob that joins again already carries the flag and keeps its stored level. Its scaled
+        // stats come back with its saved attributes, so it is not scaled a second time.
         if(data.func_74764_b(NBT_SCALED)) {
             int savedLevel = data.func_74762_e(NBT_LEVEL);
-            scaleMob(mob, savedLevel);
             // A custom name that is already set is kept. Only unnamed mobs get the level prefix.
             if(!mob.func_145818_k_()) {
                 mob.func_96094_a("§a[Lv." + savedLevel + "] §r" + mob.func_70005_c_());
