@@ -295,14 +295,22 @@ public final class Host {
      * Attack with the main hand: the held item's onLeftClickEntity (true cancels), then
      * attackEntityFrom with player damage (the attack-damage attribute), then hitEntity on success.
      */
-    public boolean attack(EntityPlayerMP player, Entity target) {
+    public boolean attack(EntityPlayerMP player, Entity target) { return attack(player, target, 0); }
+
+    /** The same attack made with a looting level (as from an enchanted weapon): a kill drops with it. */
+    public boolean attack(EntityPlayerMP player, Entity target, int looting) {
         FMLCommonHandler.instance().effectiveSide = Side.SERVER;
         ItemStack stack = player.func_184614_ca();
         if (!stack.func_190926_b() && stack.func_77973_b().onLeftClickEntity(stack, player, target)) return false;
-        if (!target.func_184222_aU()) return false;
         IAttributeInstance attr = player.func_110148_a(SharedMonsterAttributes.field_111264_e);
         float damage = attr == null ? 1.0F : (float) attr.func_111126_e();
-        boolean hit = target.func_70097_a(DamageSource.func_76365_a(player), damage);
+        player.lootingLevel = looting;
+        boolean hit;
+        try {
+            hit = target.func_70097_a(DamageSource.func_76365_a(player), damage);
+        } finally {
+            player.lootingLevel = 0;
+        }
         if (hit) {
             player.func_130011_c(target);
             if (target instanceof EntityLivingBase && !stack.func_190926_b()) {

@@ -62,6 +62,8 @@ public class Minecraft {
     /** Internal: the camera angles of the last frame, after CameraSetup handlers. */
     public float cameraYaw;
     public float cameraPitch;
+    /** Internal: the HUD parts drawn in the last frame (those whose RenderGameOverlayEvent.Pre was not cancelled). */
+    public final List<RenderGameOverlayEvent.ElementType> hudDrawn = new ArrayList<>();
 
     private final RenderItem renderItem = new RenderItem();
     private final RenderManager renderManager = new RenderManager();
@@ -182,8 +184,11 @@ public class Minecraft {
     public void renderFrame() {
         float partialTicks = 0.0F;
         field_71466_p.clear();
+        net.minecraft.client.gui.Gui.rects.clear();
+        hudDrawn.clear();
         renderItem.drawn.clear();
         renderManager.getSkinMap().get("default").drawn.clear();
+        for (net.minecraft.client.renderer.entity.RenderPlayer r : renderManager.getSkinMap().values()) r.armourDrawn.clear();
         if (field_71439_g != null && field_71441_e != null) {
             EntityViewRenderEvent.CameraSetup camera =
                     new EntityViewRenderEvent.CameraSetup(field_71439_g, field_71439_g.field_70177_z, field_71439_g.field_70125_A);
@@ -215,6 +220,7 @@ public class Minecraft {
         for (RenderGameOverlayEvent.ElementType type : RenderGameOverlayEvent.ElementType.values()) {
             if (type == RenderGameOverlayEvent.ElementType.ALL) continue;
             if (!MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Pre(type))) {
+                hudDrawn.add(type);
                 MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(type));
             }
         }

@@ -53,6 +53,8 @@ public abstract class EntityLivingBase extends Entity {
     private EntityLivingBase lastAttackedEntity;
     protected int recentlyHit;
     protected EntityPlayer attackingPlayer;
+    /** Host internal: the looting level this entity's current attack carries (0 = none). */
+    public int lootingLevel;
 
     public EntityLivingBase(World worldIn) {
         super(worldIn);
@@ -260,11 +262,12 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
-    /** onDeath: LivingDeathEvent (cancel keeps the entity alive at 0 health), drops, removal. */
+    /** onDeath: LivingDeathEvent (cancel keeps the entity alive at 0 health), drops (with the killer's looting), removal. */
     public void func_70645_a(DamageSource cause) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, cause))) return;
         if (!field_70170_p.field_72995_K) {
-            func_70628_a(recentlyHit > 0, 0);
+            net.minecraft.entity.Entity killer = cause.func_76346_g();
+            func_70628_a(recentlyHit > 0, killer instanceof EntityLivingBase ? ((EntityLivingBase) killer).lootingLevel : 0);
         }
         onDeathRemoval();
     }

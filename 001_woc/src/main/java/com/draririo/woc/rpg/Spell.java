@@ -587,11 +587,12 @@ public class Spell {
 
         // Verificar si el caster está detrás del target
         if (target instanceof EntityLivingBase) {
-            // The yaw difference is taken as is. For example, yaws of 10 and 200 give 190, which
-            // counts as behind.
+            // Behind means facing the same way as the target, within 90 degrees. The difference
+            // is taken modulo 360, since a player's yaw keeps growing as they turn: yaws of 10
+            // and 350 give 340, which counts as behind; 10 and 200 give 190, face to face.
             float angleDiff = Math.abs(((EntityLivingBase) target).field_70177_z
-                    - caster.field_70177_z);
-            if (angleDiff > 90 && angleDiff < 270) {
+                    - caster.field_70177_z) % 360;
+            if (angleDiff < 90 || angleDiff > 270) {
                 // A hit from behind doubles the damage to 140.
                 dmg *= 2.0F; // Golpe por la espalda
             }

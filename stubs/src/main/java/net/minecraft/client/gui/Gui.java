@@ -1,10 +1,14 @@
 // Stand-in for Minecraft 1.12.2's Gui (host program, not available here): only the members this mod uses, with plain behaviour.
 package net.minecraft.client.gui;
 
-/** Rectangles and lines draw nothing; text goes through the FontRenderer, which records it. */
+/** Filled rectangles are recorded (see rects), lines draw nothing; text goes through the FontRenderer, which records it. */
 public class Gui {
+    /** Internal: filled rectangles drawn since the last frame started, each {left, top, right, bottom, color}. */
+    public static final java.util.List<int[]> rects = new java.util.ArrayList<>();
+
     /** drawRect */
     public static void func_73734_a(int left, int top, int right, int bottom, int color) {
+        rects.add(new int[] {left, top, right, bottom, color});
     }
 
     /** drawGradientRect */

@@ -27,8 +27,11 @@ public class GameRegistry {
 
     /** Internal: runs each registered generator once for a new chunk, each with the chunk-seeded Random. */
     public static void generateWorld(int chunkX, int chunkZ, World world, IChunkGenerator chunkGenerator, IChunkProvider chunkProvider) {
-        long seed = world.func_72905_C() ^ (chunkX * 0x5DEECE66DL + chunkZ * 0x9E3779B97F4A7C15L) ^ world.field_73011_w.getDimension();
-        Random random = new Random();
+        // Per-world odd multipliers spread neighbouring chunks apart (a plain xor with fixed
+        // constants could cancel Random's own scrambling and give a chunk that always rolls 0).
+        Random random = new Random(world.func_72905_C());
+        long xMul = random.nextLong() | 1L, zMul = random.nextLong() | 1L;
+        long seed = (chunkX * xMul + chunkZ * zMul) ^ world.func_72905_C() ^ world.field_73011_w.getDimension();
         for (Entry e : new ArrayList<>(generators)) {
             random.setSeed(seed);
             e.gen.generate(random, chunkX, chunkZ, world, chunkGenerator, chunkProvider);
