@@ -1,12 +1,12 @@
 // Stand-in host: keeps the client world's copies of the server world's entities in step.
 package standin;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
@@ -16,8 +16,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /**
- * Each server entity (players aside) gets a client copy: the same class built with its (World)
- * constructor, with the same entity id, started from the server entity's NBT, then each tick given its position, rotation,
+ * Each server entity gets a client copy: the same class built with its (World) constructor (another
+ * player: an EntityOtherPlayerMP), with the same entity id, started from the server entity's NBT, then each tick given its position, rotation,
  * motion, health, equipment and changed data-manager values. Copies of entities that are dead or
  * gone are removed. The local player's client entity follows its server player the same way
  * (plus its inventory).
@@ -44,7 +44,7 @@ public final class EntityTracker {
             }
         }
         for (Entity e : live) {
-            if (e instanceof EntityPlayer || e.field_70128_L) continue;
+            if (e == serverPlayer || e.field_70128_L) continue;
             Entity copy = copies.get(e);
             if (copy == null) {
                 copy = create(e);
@@ -71,8 +71,9 @@ public final class EntityTracker {
 
     private Entity create(Entity e) {
         try {
-            Constructor<? extends Entity> c = e.getClass().getConstructor(World.class);
-            Entity copy = c.newInstance(clientWorld);
+            Entity copy = e instanceof EntityPlayer
+                ? new EntityOtherPlayerMP(clientWorld, e.func_110124_au(), e.func_70005_c_())
+                : e.getClass().getConstructor(World.class).newInstance(clientWorld);
             copy.func_145769_d(e.func_145782_y());
             copy.func_70020_e(e.func_189511_e(new NBTTagCompound()));
             return copy;

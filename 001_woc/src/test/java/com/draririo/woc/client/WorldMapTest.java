@@ -63,6 +63,7 @@ class WorldMapTest {
             }
         }
         spawn(world, new EntityOrcVillager(world), px - 20, py, pz);
+        host.login("Jaina", false).func_70634_a(px + 5, py, pz - 5);
         host.tick(2);
 
         mc.pressKey(50, 'm');
@@ -73,6 +74,7 @@ class WorldMapTest {
         // NPCs extend EntityMob: they get the NPC colour, not the hostile one.
         assertTrue(drawn(0xFFFFAA00, 3));
         assertTrue(!drawn(0xFFFF0000, 3));
+        assertTrue(drawn(0xFFFFFF00, 3), "the other player");
 
         spawn(world, new EntityZombie(world), px + 10, py, pz + 10);
         spawn(world, new Sheep(world), px, py, pz - 10);
