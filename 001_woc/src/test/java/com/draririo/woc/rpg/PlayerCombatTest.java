@@ -1,5 +1,6 @@
 package com.draririo.woc.rpg;
 
+import static com.draririo.woc.rpg.RpgSteps.rpg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,7 +9,6 @@ import com.draririo.woc.WOCMod;
 import java.nio.file.Path;
 
 import net.minecraft.entity.monster.EntityZombie;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.DamageSource;
 import org.junit.jupiter.api.Test;
@@ -20,10 +20,6 @@ class PlayerCombatTest {
 
     @TempDir
     Path dir;
-
-    private static IRPGCapability rpg(EntityPlayer p) {
-        return p.getCapability(RPGCapability.CAPABILITY, null);
-    }
 
     @Test
     void orcWarriorRegenRageAndDamageBonus() {

@@ -1,5 +1,7 @@
 package com.draririo.woc.rpg;
 
+import static com.draririo.woc.rpg.RpgSteps.lines;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,7 +18,6 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.monster.EntityWitherSkeleton;
 import net.minecraft.entity.monster.EntityZombie;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.EnumDifficulty;
@@ -30,14 +31,6 @@ class PlayerLevelTest {
 
     @TempDir
     Path dir;
-
-    private static IRPGCapability rpg(EntityPlayer p) {
-        return p.getCapability(RPGCapability.CAPABILITY, null);
-    }
-
-    private static long said(EntityPlayer p, String text) {
-        return p.chatLog.stream().filter(l -> l.contains(text)).count();
-    }
 
     private static <T extends EntityLivingBase> T spawn(T mob, double x, double y, double z) {
         mob.func_70107_b(x, y, z);
@@ -62,7 +55,7 @@ class PlayerLevelTest {
         assertEquals(40, cap.getXP());
         assertEquals((int) (84 * 1.1), cap.getMaxHp());
         assertEquals(92.0F, player.func_110143_aJ());
-        assertEquals(1, said(player, "SUBISTE AL NIVEL 2!"));
+        assertEquals(1, lines(player, "SUBISTE AL NIVEL 2!"));
 
         // J10: level from the nearest player, depth, difficulty and type; scaled stats; name.
         host.chat(player, "/woc setlevel 20");
@@ -97,7 +90,7 @@ class PlayerLevelTest {
         assertTrue(host.attack(player, zombie));
         assertFalse(zombie.func_70089_S());
         assertEquals(xpBefore + (int) (xp * 1.1), cap.getXP());
-        assertEquals(1, said(player, "\u00a7b+" + xp + " XP"));
+        assertEquals(1, lines(player, "\u00a7b+" + xp + " XP"));
         int copper = ModCoins.getTotalCopper(player);
         assertTrue(copper >= 5 && copper < 25, "copper " + copper);
 
@@ -105,11 +98,11 @@ class PlayerLevelTest {
         host.chat(player, "/woc setlevel 79");
         assertTrue(host.attack(player, spawn(new EntityTirion(world), player.field_70165_t + 2, player.field_70163_u, player.field_70161_v)));
         assertEquals((int) (20000 * 1.1), cap.getXP());
-        assertEquals(1, said(player, "Has obtenido: Anillo del Aventurero"));
+        assertEquals(1, lines(player, "Has obtenido: Anillo del Aventurero"));
         EntityMob king = spawn(new EntityLichKing(world), player.field_70165_t + 2, player.field_70163_u, player.field_70161_v);
         assertTrue(host.attack(player, king));
         assertEquals((int) (20000 * 1.1) + (int) (50000 * 1.1), cap.getXP());
-        assertTrue(said(player, "Has obtenido: Trinket Legendario") >= 2, player.chatLog.toString());
+        assertTrue(lines(player, "Has obtenido: Trinket Legendario") >= 2, player.chatLog.toString());
         assertEquals(copper, ModCoins.getTotalCopper(player));
         assertEquals(79, cap.getLevel());
 
@@ -117,8 +110,8 @@ class PlayerLevelTest {
         host.chat(player, "/woc addxp 100000000");
         assertEquals(80, cap.getLevel());
         assertEquals(0, cap.getXP());
-        assertEquals(1, said(player, "SUBISTE AL NIVEL 80!"));
-        assertEquals(0, said(player, "SUBISTE AL NIVEL 81"));
+        assertEquals(1, lines(player, "SUBISTE AL NIVEL 80!"));
+        assertEquals(0, lines(player, "SUBISTE AL NIVEL 81"));
         host.chat(player, "/woc addxp 50");
         assertEquals(80, cap.getLevel());
         assertEquals(0, cap.getXP());

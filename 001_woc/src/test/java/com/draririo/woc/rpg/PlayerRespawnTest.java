@@ -1,5 +1,6 @@
 package com.draririo.woc.rpg;
 
+import static com.draririo.woc.rpg.RpgSteps.rpg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import com.draririo.woc.WOCMod;
 import java.nio.file.Path;
 
 import net.minecraft.entity.monster.EntityZombie;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
@@ -23,10 +23,6 @@ class PlayerRespawnTest {
 
     @TempDir
     Path dir;
-
-    private static IRPGCapability rpg(EntityPlayer p) {
-        return p.getCapability(RPGCapability.CAPABILITY, null);
-    }
 
     @Test
     void casterKeepsManaThroughDeathAndEndExit() {

@@ -1,6 +1,6 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.QuestSteps.*;
+import static com.draririo.woc.rpg.RpgSteps.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.draririo.woc.WOCMod;

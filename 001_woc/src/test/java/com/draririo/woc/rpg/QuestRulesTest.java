@@ -1,6 +1,6 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.QuestSteps.*;
+import static com.draririo.woc.rpg.RpgSteps.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.draririo.woc.WOCMod;
@@ -23,10 +23,6 @@ class QuestRulesTest {
 
     @TempDir
     Path dir;
-
-    static long lines(EntityPlayerMP p, String text) {
-        return p.chatLog.stream().filter(l -> l.contains(text)).count();
-    }
 
     static void send(Host host, int action, String id) {
         RPGNetwork.sendQuestAction(action, id);

@@ -1,5 +1,9 @@
 package com.draririo.woc.rpg;
 
+import static com.draririo.woc.rpg.RpgSteps.button;
+import static com.draririo.woc.rpg.RpgSteps.click;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,8 +15,6 @@ import com.draririo.woc.client.gui.GuiSelectRaceClass;
 import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiButton;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,25 +25,6 @@ class RpgCreationTest {
 
     @TempDir
     Path dir;
-
-    private static IRPGCapability rpg(EntityPlayer p) {
-        return p.getCapability(RPGCapability.CAPABILITY, null);
-    }
-
-    private static boolean said(EntityPlayer p, String text) {
-        return p.chatLog.stream().anyMatch(l -> l.contains(text));
-    }
-
-    private static GuiButton button(Minecraft mc, int id) {
-        for (GuiButton b : mc.field_71462_r.buttons()) if (b.field_146127_k == id) return b;
-        throw new AssertionError("no button " + id);
-    }
-
-    /** A click in the middle of the button, as a player aims. */
-    private static void click(Minecraft mc, int id) {
-        GuiButton b = button(mc, id);
-        mc.clickMouse(b.x + b.width / 2, b.y + b.height / 2, 0);
-    }
 
     @Test
     void firstLoginScreenCreatesAnOrcShaman() {

@@ -1,5 +1,7 @@
 package com.draririo.woc.rpg;
 
+import static com.draririo.woc.rpg.RpgSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,7 +10,6 @@ import com.draririo.woc.WOCMod;
 
 import java.nio.file.Path;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -19,14 +20,6 @@ class RpgSelectionRefusalTest {
 
     @TempDir
     Path dir;
-
-    private static IRPGCapability rpg(EntityPlayer p) {
-        return p.getCapability(RPGCapability.CAPABILITY, null);
-    }
-
-    private static boolean said(EntityPlayer p, String text) {
-        return p.chatLog.stream().anyMatch(l -> l.contains(text));
-    }
 
     @Test
     void serverRefusesBadOrRepeatedChoices() {

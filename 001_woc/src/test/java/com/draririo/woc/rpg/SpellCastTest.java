@@ -1,10 +1,11 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.SpellSteps.cast;
-import static com.draririo.woc.rpg.SpellSteps.dummy;
-import static com.draririo.woc.rpg.SpellSteps.hero;
-import static com.draririo.woc.rpg.SpellSteps.midSecond;
-import static com.draririo.woc.rpg.SpellSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.cast;
+import static com.draririo.woc.rpg.RpgSteps.dummy;
+import static com.draririo.woc.rpg.RpgSteps.hero;
+import static com.draririo.woc.rpg.RpgSteps.midSecond;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,7 +42,7 @@ class SpellCastTest {
         assertEquals(Items.field_151059_bz, mc.func_175599_af().drawn.get(0).func_77973_b());
 
         cast(host, "frostbolt", 3);
-        assertTrue(SpellSteps.said(host.clientPlayer(), "§cNecesitas nivel 5 para usar Descarga de Escarcha."));
+        assertTrue(said(host.clientPlayer(), "§cNecesitas nivel 5 para usar Descarga de Escarcha."));
         assertEquals(0, mage.getEntityData().func_74763_f("woc_cd_frostbolt"));
 
         EntityZombie target = dummy(mage, 0, 6);

@@ -1,11 +1,11 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.SpellSteps.amp;
-import static com.draririo.woc.rpg.SpellSteps.cast;
-import static com.draririo.woc.rpg.SpellSteps.dummy;
-import static com.draririo.woc.rpg.SpellSteps.hero;
-import static com.draririo.woc.rpg.SpellSteps.midSecond;
-import static com.draririo.woc.rpg.SpellSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.amp;
+import static com.draririo.woc.rpg.RpgSteps.cast;
+import static com.draririo.woc.rpg.RpgSteps.dummy;
+import static com.draririo.woc.rpg.RpgSteps.hero;
+import static com.draririo.woc.rpg.RpgSteps.midSecond;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;

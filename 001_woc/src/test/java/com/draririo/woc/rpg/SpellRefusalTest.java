@@ -1,11 +1,11 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.SpellSteps.cast;
-import static com.draririo.woc.rpg.SpellSteps.dummy;
-import static com.draririo.woc.rpg.SpellSteps.hero;
-import static com.draririo.woc.rpg.SpellSteps.midSecond;
-import static com.draririo.woc.rpg.SpellSteps.rpg;
-import static com.draririo.woc.rpg.SpellSteps.said;
+import static com.draririo.woc.rpg.RpgSteps.cast;
+import static com.draririo.woc.rpg.RpgSteps.dummy;
+import static com.draririo.woc.rpg.RpgSteps.hero;
+import static com.draririo.woc.rpg.RpgSteps.midSecond;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;

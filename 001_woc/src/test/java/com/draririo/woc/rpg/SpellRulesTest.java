@@ -1,12 +1,12 @@
 package com.draririo.woc.rpg;
 
-import static com.draririo.woc.rpg.SpellSteps.amp;
-import static com.draririo.woc.rpg.SpellSteps.cast;
-import static com.draririo.woc.rpg.SpellSteps.dummy;
-import static com.draririo.woc.rpg.SpellSteps.hero;
-import static com.draririo.woc.rpg.SpellSteps.midSecond;
-import static com.draririo.woc.rpg.SpellSteps.rpg;
-import static com.draririo.woc.rpg.SpellSteps.said;
+import static com.draririo.woc.rpg.RpgSteps.amp;
+import static com.draririo.woc.rpg.RpgSteps.cast;
+import static com.draririo.woc.rpg.RpgSteps.dummy;
+import static com.draririo.woc.rpg.RpgSteps.hero;
+import static com.draririo.woc.rpg.RpgSteps.midSecond;
+import static com.draririo.woc.rpg.RpgSteps.rpg;
+import static com.draririo.woc.rpg.RpgSteps.said;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
 
-/** J12 rules: execute threshold, backstab angle, chain lightning count, bloodlust factions, life tap floor. */
+/** J12 rules: execute threshold, backstab angle, chain lightning count, bloodlust factions, life tap floor, crits. */
 class SpellRulesTest {
 
     @TempDir
@@ -107,6 +107,24 @@ class SpellRulesTest {
         assertEquals(1, warlock.func_110143_aJ(), 0.01);
         assertEquals(mana, rpg(warlock).getMana());
         assertTrue(warlock.getEntityData().func_74763_f("woc_cd_life_tap") < host.world().func_82737_E());
+
+        // Crits: with the crit chance at its 50 % cap a fireball hits for its damage or 1.5 times it.
+        host.logout(warlock);
+        EntityPlayerMP mage = hero(host, "Medivh", 1, 8, 1);
+        rpg(mage).setBonusAgility(100_000);
+        float hit = 50 + rpg(mage).getIntellect() * 0.7F;
+        java.util.TreeSet<Float> dealt = new java.util.TreeSet<>();
+        for (int i = 0; i < 12; i++) {
+            rpg(mage).setMana(rpg(mage).getMaxMana());
+            EntityZombie target = dummy(mage, 0, 6);
+            cast(host, "fireball", 2);
+            dealt.add(1000 - target.func_110143_aJ());
+            target.func_70106_y();
+            host.tick(30);
+        }
+        assertEquals(hit, dealt.first(), 0.01);
+        assertEquals(hit * 1.5F, dealt.last(), 0.01);
+        assertEquals(2, dealt.subSet(hit - 0.01F, hit * 1.5F + 0.01F).size(), dealt.toString());
         host.stop();
     }
 }
