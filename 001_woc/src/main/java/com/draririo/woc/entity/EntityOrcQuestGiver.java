@@ -115,7 +115,7 @@ public class EntityOrcQuestGiver extends EntityMob {
                     // The warning shows only when the hit lands on a tick divisible by 40, so at
                     // most once every two seconds.
                     if (player.field_70173_aa % 40 == 0) {
-                        player.func_145747_a(new TextComponentString("§c§oEl Orco Misionero se cubre: §r§c¡No attacked a tus propios aliados, hermano!"));
+                        player.func_145747_a(new TextComponentString("§c§oEl Orco Misionero se cubre: §r§c¡No ataques a tus propios aliados, hermano!"));
                     }
                 }
                 // The hit is refused on both sides, not just the server.
