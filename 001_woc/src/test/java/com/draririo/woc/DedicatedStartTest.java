@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.draririo.woc.client.render.PlayerSkinCache;
 import com.draririo.woc.common.CommonProxy;
 
 import java.nio.file.Path;
@@ -29,6 +30,11 @@ class DedicatedStartTest {
         EntityPlayerMP player = host.login("Player", false);
         host.chat(player, "/woc level");
         assertTrue(player.chatLog.stream().anyMatch(l -> l.contains("=== RPG Stats ===")), player.chatLog.toString());
+
+        // The logout leaves the client-only caches alone: there is no client here.
+        PlayerSkinCache.setSkin(player.func_110124_au(), 4);
+        host.logout(player);
+        assertEquals(4, PlayerSkinCache.getSkin(player.func_110124_au()));
         host.stop();
     }
 }

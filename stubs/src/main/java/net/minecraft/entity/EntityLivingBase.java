@@ -146,7 +146,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     // Held items and armour lend their attribute modifiers while equipped.
-    private void updateEquipmentModifiers() {
+    protected void updateEquipmentModifiers() {
         for (EntityEquipmentSlot slot : EntityEquipmentSlot.values()) {
             ItemStack now = func_184582_a(slot);
             ItemStack before = lastEquipment.get(slot);

@@ -3,6 +3,7 @@ package com.draririo.woc.commands;
 import com.draririo.woc.ModItems;
 import com.draririo.woc.entity.EntityLichKing;
 import com.draririo.woc.entity.EntityTirion;
+import com.draririo.woc.rpg.CustomInventory;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.MobLevelSystem;
 import com.draririo.woc.rpg.RPGCapability;
@@ -151,6 +152,7 @@ public class WOCCommand extends CommandBase {
         if (rpg == null) return;
         // Clamped to 1..80. Example: 95 becomes 80 and 0 becomes 1.
         rpg.setLevel(Math.max(1, Math.min(80, level)));
+        CustomInventory.recalculateBonuses(player);
         // Progress toward the next level restarts from zero.
         rpg.setXP(0);
         // Max health is recomputed before healing, so the player is filled to the new maximum.
@@ -165,8 +167,8 @@ public class WOCCommand extends CommandBase {
         IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
         if (rpg == null) return;
         // The totals below are read after the grant, so the message reflects it.
-        MobLevelSystem.giveXPToPlayer(player, amount);
-        sender.func_145747_a(new TextComponentString("§b+" + amount + " XP | Total: " + rpg.getXP() + "/" + rpg.getXPForNextLevel()));
+        int added = MobLevelSystem.giveXPToPlayer(player, amount);
+        sender.func_145747_a(new TextComponentString("§b+" + added + " XP | Total: " + rpg.getXP() + "/" + rpg.getXPForNextLevel()));
     }
 
     private void showHelp(ICommandSender sender) {

@@ -8,6 +8,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
 
@@ -114,7 +115,8 @@ public class CustomItemDropSystem {
         if (equipped) {
             stack.func_190918_g(1);
             if (stack.func_190916_E() <= 0) {
-                player.func_184611_a(player.func_184600_cs(), ItemStack.field_190927_a);
+                // Se vacia la mano que tenia el papel, no la activa
+                player.func_184611_a(player.func_184592_cb() == stack ? EnumHand.OFF_HAND : EnumHand.MAIN_HAND, ItemStack.field_190927_a);
             }
             player.field_71069_bz.func_75142_b();
         } else {

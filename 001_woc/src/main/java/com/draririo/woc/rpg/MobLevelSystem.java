@@ -212,8 +212,7 @@ public class MobLevelSystem {
             return;
         }
         
-        int xp = getMobXP(mob);
-        giveXPToPlayer(player, xp);
+        int xp = giveXPToPlayer(player, getMobXP(mob));
         
         // coins for non-boss mobs
         int mobLevel = getMobLevel(mob);
@@ -226,24 +225,27 @@ public class MobLevelSystem {
     // ============================================================
     // DAR XP
     // ============================================================
-    public static void giveXPToPlayer(EntityPlayerMP player, int amount) {
+    public static int giveXPToPlayer(EntityPlayerMP player, int amount) {
         IRPGCapability rpg = (IRPGCapability) player.getCapability(RPGCapability.CAPABILITY, null);
-        if(rpg == null) return;
+        if(rpg == null) return 0;
         
         // At level 80, incoming XP is dropped and the stored XP is reset to 0.
         if(rpg.getLevel() >= 80) {
             rpg.setXP(0);
-            return;
+            return 0;
         }
         
-        // Bonificacion de XP de la raza (humanos +10%)
-        rpg.addXP((int) (amount * RPGClasses.getXpMultiplier(rpg.getRace())));
+        // Bonificacion de XP de la raza (humanos +10%); se devuelve la XP sumada para los mensajes
+        int added = (int) (amount * RPGClasses.getXpMultiplier(rpg.getRace()));
+        rpg.addXP(added);
         
         // Several levels can be gained from one call. The XP left over after each level carries
         // into the next check.
         while(rpg.getLevel() < 80 && rpg.getXP() >= rpg.getXPForNextLevel()) {
             rpg.setXP(rpg.getXP() - rpg.getXPForNextLevel());
             rpg.setLevel(rpg.getLevel() + 1);
+            // El HP maximo del nivel suma el aguante de los objetos equipados
+            CustomInventory.recalculateBonuses(player);
             
             RPGEventHandler.applyMaxHealth(player, rpg);
             
@@ -262,5 +264,6 @@ public class MobLevelSystem {
         
         // Synced once, after every level-up has been applied.
         RPGNetwork.syncToClient(player);
+        return added;
     }
 }

@@ -264,7 +264,7 @@ public class QuestSystem {
         ModCoins.giveCopper(player, q.rewardCopper);
 
         // Dar XP extra de misión
-        MobLevelSystem.giveXPToPlayer(player, q.rewardXP);
+        int xpGained = MobLevelSystem.giveXPToPlayer(player, q.rewardXP);
 
         // Item especial por jefe o misión difícil
         if (q.id.equals("lichking")) {
@@ -280,7 +280,7 @@ public class QuestSystem {
         player.func_145747_a(new TextComponentString("§a§l  ¡Mision completada!"));
         player.func_145747_a(new TextComponentString("§e  " + q.title));
         player.func_145747_a(new TextComponentString("§6  Recompensa: §f" + ModCoins.formatCoins(q.rewardCopper)));
-        player.func_145747_a(new TextComponentString("§b  +" + q.rewardXP + " XP"));
+        player.func_145747_a(new TextComponentString("§b  +" + xpGained + " XP"));
         player.func_145747_a(new TextComponentString("§a§l========================================"));
 
         player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,

@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -94,6 +95,12 @@ public class RPGEventHandler {
                             // told, and only about this player's items; the joining player gets
                             // nothing about theirs here.
                             if (other != player && other.field_70170_p == player.field_70170_p) {
+                                // Las skins si van en los dos sentidos, como al reaparecer
+                                RPGNetwork.wrapper.sendTo(new RPGNetwork.SkinSyncMessage(player.func_110124_au(), rpg.getSkinId()), other);
+                                IRPGCapability otherRpg = other.getCapability(RPGCapability.CAPABILITY, null);
+                                if (otherRpg != null) {
+                                    RPGNetwork.wrapper.sendTo(new RPGNetwork.SkinSyncMessage(other.func_110124_au(), otherRpg.getSkinId()), player);
+                                }
                                 for (Map.Entry<CustomInventory.Slot, String> entry : inv.entrySet()) {
                                     RPGNetwork.wrapper.sendTo(
                                         new RPGNetwork.CustomInventorySyncMessage(player.func_110124_au(), entry.getKey().name(), entry.getValue()),
@@ -114,10 +121,13 @@ public class RPGEventHandler {
     @SubscribeEvent
     public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
         if (event.player != null) {
-            // Limpiar caché de skins y objetos personalizados
-            PlayerSkinCache.remove(event.player.func_110124_au());
-            // All caches are keyed by func_110124_au, the same id the sync messages carry.
-            CustomInventoryCache.clear(event.player.func_110124_au());
+            // Limpiar caché de skins y objetos personalizados (solo existen en el cliente; un
+            // servidor dedicado no puede cargar esas clases)
+            if (FMLCommonHandler.instance().getSide().isClient()) {
+                PlayerSkinCache.remove(event.player.func_110124_au());
+                // All caches are keyed by func_110124_au, the same id the sync messages carry.
+                CustomInventoryCache.clear(event.player.func_110124_au());
+            }
 
             // El jugador se guarda despues de este evento, asi que misiones e inventario
             // personalizado se limpian de memoria en el siguiente tick del servidor, salvo que
@@ -172,6 +182,8 @@ public class RPGEventHandler {
             // Re-sincronizar skin al reaparecer
             if (event.player instanceof EntityPlayerMP) {
                 EntityPlayerMP mp = (EntityPlayerMP) event.player;
+                // Primero los datos RPG: la skin solo se acepta con la raza ya puesta
+                RPGNetwork.syncToClient(mp);
                 RPGNetwork.sendSkinSync(mp);
                 MinecraftServer server = mp.func_184102_h();
                 if (server != null) {

@@ -75,7 +75,9 @@ public class RPGNetwork {
                 rpg.getMana(), rpg.getMaxMana(),
                 rpg.getRage(), rpg.getMaxRage(),
                 rpg.getCharacterClass(),
-                rpg.getRace(), rpg.hasChosenRaceClass()
+                rpg.getRace(), rpg.hasChosenRaceClass(),
+                new int[] {rpg.getBonusStrength(), rpg.getBonusAgility(), rpg.getBonusStamina(),
+                        rpg.getBonusIntellect(), rpg.getBonusSpirit()}
         );
         wrapper.sendTo(msg, player);
     }
@@ -396,6 +398,12 @@ public class RPGNetwork {
         public IMessage onMessage(SkinSyncMessage msg, MessageContext ctx) {
             Minecraft.func_71410_x().func_152344_a(() -> {
                 PlayerSkinCache.setSkin(msg.playerUuid, msg.skinId);
+                // La skin propia tambien va a los datos RPG del cliente, que lee la personalizacion
+                EntityPlayer self = Minecraft.func_71410_x().field_71439_g;
+                if (self != null && self.func_110124_au().equals(msg.playerUuid)) {
+                    IRPGCapability rpg = self.getCapability(RPGCapability.CAPABILITY, null);
+                    if (rpg != null) rpg.setSkinId(msg.skinId);
+                }
             });
             return null;
         }

@@ -64,6 +64,11 @@ public class RPGSyncHandler implements IMessageHandler<RPGSyncMessage, IMessage>
                 rpg.setMana(msg.mana);
                 rpg.setMaxRage(msg.maxRage);
                 rpg.setRage(msg.rage);
+                rpg.setBonusStrength(msg.bonus[0]);
+                rpg.setBonusAgility(msg.bonus[1]);
+                rpg.setBonusStamina(msg.bonus[2]);
+                rpg.setBonusIntellect(msg.bonus[3]);
+                rpg.setBonusSpirit(msg.bonus[4]);
             }
         });
         // Null means no reply packet is sent.

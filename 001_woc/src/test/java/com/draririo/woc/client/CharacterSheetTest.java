@@ -18,6 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import org.junit.jupiter.api.Test;
@@ -55,6 +56,7 @@ class CharacterSheetTest {
         Minecraft mc = host.client();
         click(mc, 2); click(mc, 11); click(mc, 31); click(mc, 100);   // Horda, Orco, Guerrero, Confirmar
         player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151040_l));
+        player.func_184201_a(EntityEquipmentSlot.CHEST, new ItemStack(Items.field_151030_Z));
         host.tick(2);
 
         mc.pressKey(46, 'c');
@@ -62,7 +64,7 @@ class CharacterSheetTest {
         assertTrue(mc.field_71462_r instanceof GuiCharacterSheet, String.valueOf(mc.field_71462_r));
         List<String> text = mc.field_71466_p.drawn;
         assertTrue(text.containsAll(Arrays.asList("§e§lThrall", "§fNivel: §e1/80", "§fRaza: §aOrco",
-                "§fClase: §cGuerrero", "§4Ira max: §f100", "0 / 100 Ira", "§eCuello", "§eAnillo 1", "§eTrinket 2", "§6§lItems Custom")), text.toString());
+                "§fClase: §cGuerrero", "§4Ira max: §f100", "§7Armadura: §f6", "0 / 100 Ira", "§eCuello", "§eAnillo 1", "§eTrinket 2", "§6§lItems Custom")), text.toString());
         assertEquals(Collections.nCopies(5, "?"), icons(text));
         assertTrue(mc.func_175599_af().drawn.stream().anyMatch(s -> s.func_77973_b() == Items.field_151040_l));
 
@@ -78,6 +80,7 @@ class CharacterSheetTest {
         mc.clickMouse(31, 73 + 12 * row, 0);
         host.tick(2);
         assertTrue(player.chatLog.stream().anyMatch(l -> l.contains("Equipado: §e" + name)), player.chatLog.toString());
+        assertTrue(mc.field_71466_p.drawn.stream().anyMatch(l -> l.contains(" §a(+")), "item bonuses shown");
         CustomInventory.Slot slot = CustomInventory.getInventory(player).keySet().iterator().next();
         assertEquals(name.substring(0, 1), icons(mc.field_71466_p.drawn).get(slot.ordinal()));
 

@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.draririo.woc.WOCMod;
 import com.draririo.woc.client.gui.GuiCharacterCustomization;
 import com.draririo.woc.client.gui.GuiSelectRaceClass;
+import com.draririo.woc.client.render.PlayerSkinCache;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.PlayerSkin;
 import com.draririo.woc.rpg.RPGCapability;
+import com.draririo.woc.rpg.RPGNetwork;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -86,10 +89,19 @@ class CustomizationTest {
         assertEquals("Thrall -> " + ORC + "2.png", playersDrawn(mc).get(0));
         assertEquals("minecraft:textures/entity/steve.png", host.clientPlayer().getLocationSkin().toString());
 
-        // From /woc customize: random stays within the orc skins; Terminar saves and syncs it.
+        // After a respawn (a new client player) /woc customize opens on the saved skin; the wheel
+        // and random stay within the orc skins; Terminar saves and syncs it.
+        player = host.respawn(player);
+        rpg = player.getCapability(RPGCapability.CAPABILITY, null);
         host.chat(player, "/woc customize");
         host.tick(2);
         assertTrue(mc.field_71462_r instanceof GuiCharacterCustomization);
+        assertEquals("§e§lOrco Armero", shown(mc));
+        for (int i = 0; i < 5; i++) {
+            mc.scrollMouse(1);
+            host.tick();
+            assertTrue(shown(mc).matches("§e§l(Por defecto|Orco .*)"), shown(mc));
+        }
         assertEquals("§e§lOrco Armero", shown(mc));
         for (int i = 0; i < 20; i++) {
             String name = press(host, RANDOM);
@@ -106,6 +118,18 @@ class CustomizationTest {
         assertTrue(host.clientPlayer().chatLog.stream().anyMatch(l -> l.contains("Skin actualizado")));
         assertEquals(skin == 0 ? "Thrall -> minecraft:textures/entity/steve.png" : "Thrall -> " + ORC + skin + ".png",
                 playersDrawn(mc).get(0));
+
+        // A login tells the others his skin and him theirs.
+        UUID thrall = player.func_110124_au();
+        EntityPlayerMP garrosh = host.login("Garrosh", false);
+        garrosh.getCapability(RPGCapability.CAPABILITY, null).setRace(2);
+        garrosh.getCapability(RPGCapability.CAPABILITY, null).setSkinId(4);
+        host.logout(garrosh);
+        garrosh = host.login("Garrosh", false);
+        host.tick(2);
+        assertEquals(4, PlayerSkinCache.getSkin(garrosh.func_110124_au()));
+        assertTrue(host.keptMessages(garrosh).stream().anyMatch(m -> m instanceof RPGNetwork.SkinSyncMessage
+                && ((RPGNetwork.SkinSyncMessage) m).playerUuid.equals(thrall)));
         host.stop();
     }
 }

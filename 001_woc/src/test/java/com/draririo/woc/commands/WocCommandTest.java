@@ -102,7 +102,7 @@ class WocCommandTest {
         host.chat(player, "/woc addxp " + need);
         assertEquals(3, rpg.getLevel());
         assertTrue(player.chatLog.contains("§6§l          SUBISTE AL NIVEL 3!"), player.chatLog.toString());
-        assertEquals("§b+" + need + " XP | Total: " + rpg.getXP() + "/" + rpg.getXPForNextLevel(), last(player));
+        assertEquals("§b+" + (int) (need * 1.1) + " XP | Total: " + rpg.getXP() + "/" + rpg.getXPForNextLevel(), last(player));
         assertEquals(rpg.getMaxHp(), player.func_110138_aP(), 0.001);
         host.stop();
     }

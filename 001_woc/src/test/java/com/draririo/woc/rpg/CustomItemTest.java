@@ -68,17 +68,27 @@ class CustomItemTest {
         assertTrue(said(p, "Has obtenido: Anillo del Aventurero"));
 
         // Too low a level: refused, the paper stays; at level 20 it is used.
-        p.func_184611_a(EnumHand.MAIN_HAND, ring);
-        host.rightClickItem(p);
+        p.func_184611_a(EnumHand.OFF_HAND, ring);
+        p.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Items.field_151040_l));
+        host.rightClickItem(p, EnumHand.OFF_HAND);
         assertTrue(said(p, "Necesitas nivel 20 para equipar Anillo del Aventurero."));
-        assertEquals(1, p.func_184614_ca().func_190916_E());
+        assertEquals(1, p.func_184592_cb().func_190916_E());
         host.chat(p, "/woc setlevel 20");
-        host.rightClickItem(p);
+        host.rightClickItem(p, EnumHand.OFF_HAND);
         host.tick(2);
-        assertTrue(p.func_184614_ca().func_190926_b());
+        assertTrue(p.func_184592_cb().func_190926_b());
+        assertEquals(Items.field_151040_l, p.func_184614_ca().func_77973_b(), "the main hand keeps its sword");
         assertEquals("ring_all", CustomInventory.getItemInSlot(p, CustomInventory.Slot.RING_1));
         assertEquals("ring_all", CustomInventoryCache.getSlot(id, "RING_1"));
         assertEquals(2, rpg(p).getBonusSpirit());
+        assertEquals(2, rpg(host.clientPlayer()).getBonusSpirit(), "bonuses reach the client");
+
+        // A level change keeps the ring's stamina in max HP.
+        host.chat(p, "/woc setlevel 21");
+        assertEquals(RPGCapability.calculateMaxHp(21) + 2 * 18, rpg(p).getMaxHp());
+        host.chat(p, "/woc addxp " + rpg(p).getXPForNextLevel());
+        assertEquals(22, rpg(p).getLevel());
+        assertEquals(RPGCapability.calculateMaxHp(22) + 2 * 18, rpg(p).getMaxHp());
 
         // The human giver's quest with 5000 XP or more gives a level 10-20 paper.
         p.field_71071_by.func_70441_a(new ItemStack(Items.field_151045_i, 5));

@@ -90,7 +90,7 @@ class PlayerLevelTest {
         assertTrue(host.attack(player, zombie));
         assertFalse(zombie.func_70089_S());
         assertEquals(xpBefore + (int) (xp * 1.1), cap.getXP());
-        assertEquals(1, lines(player, "\u00a7b+" + xp + " XP"));
+        assertEquals(1, lines(player, "\u00a7b+" + (int) (xp * 1.1) + " XP"));
         int copper = ModCoins.getTotalCopper(player);
         assertTrue(copper >= 5 && copper < 25, "copper " + copper);
 

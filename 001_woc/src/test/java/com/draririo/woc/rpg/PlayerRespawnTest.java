@@ -69,6 +69,12 @@ class PlayerRespawnTest {
         assertEquals(maxMana, cap.getMana(), "End exit keeps the mana too");
         assertEquals(3, cap.getLevel());
         assertEquals(spawn, player.func_180425_c(), "End exit: no village redirect");
+
+        BlockPos bed = new BlockPos(spawn.func_177958_n() + 5, spawn.func_177956_o(), spawn.func_177952_p() + 5);
+        player.bedLocation = bed;
+        player.func_70097_a(DamageSource.func_76358_a(zombie), 10000.0F);
+        player = host.respawn(player);
+        assertEquals(bed, player.func_180425_c(), "with a bed: no village redirect");
         host.stop();
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.draririo.woc.WOCMod;
+import com.draririo.woc.client.render.PlayerSkinCache;
 import com.draririo.woc.client.gui.GuiSelectRaceClass;
 
 import java.nio.file.Path;
@@ -34,6 +35,7 @@ class RpgCreationTest {
         Minecraft mc = host.client();
         assertTrue(mc.field_71462_r instanceof GuiSelectRaceClass, String.valueOf(mc.field_71462_r));
 
+        click(mc, 1); click(mc, 10); click(mc, 200); click(mc, 11); click(mc, 2); // a human skin tried first
         click(mc, 2);   // Horda
         click(mc, 11);  // Orco
         assertFalse(button(mc, 30 + RPGClasses.CLASS_PALADIN).field_146124_l, "orcs cannot pick paladin");
@@ -49,6 +51,8 @@ class RpgCreationTest {
         assertEquals(RPGClasses.RACE_ORC, cap.getRace());
         assertEquals(RPGClasses.CLASS_SHAMAN, cap.getCharacterClass());
         assertTrue(cap.hasChosenRaceClass());
+        assertFalse(said(player, "Skin invalido"), player.chatLog.toString());
+        assertEquals(0, PlayerSkinCache.getSkin(player.func_110124_au()), "the human skin is not kept");
         assertEquals(67, cap.getMaxHp());
         assertEquals((int) (100 * 1.15), cap.getMaxMana());
         assertEquals(67.0F, player.func_110138_aP());

@@ -10,4 +10,11 @@ public class EntityPlayerSP extends AbstractClientPlayer {
     public EntityPlayerSP(World world, UUID id, String name) {
         super(world, id, name);
     }
+
+    /** The client works out its own player's attributes (armour) from what it wears. */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (!field_70128_L) updateEquipmentModifiers();
+    }
 }

@@ -82,9 +82,10 @@ public class PlayerList {
     }
 
     /**
-     * Respawn (after death, or leaving the End when endConquered): a new player object at the
-     * spawn (no beds here), PlayerEvent.Clone(new, old, wasDeath), the old one removed and the new
-     * one spawned, PlayerRespawnEvent. Leaving the End keeps everything the old player had.
+     * Respawn (after death, or leaving the End when endConquered): a new player object that keeps
+     * the old one's bed, at the bed or else the spawn, PlayerEvent.Clone(new, old, wasDeath), the
+     * old one removed and the new one spawned, PlayerRespawnEvent. Leaving the End keeps
+     * everything the old player had.
      */
     public EntityPlayerMP respawn(EntityPlayerMP old, boolean endConquered) {
         WorldServer world = server.func_71218_a(0);
@@ -92,6 +93,7 @@ public class PlayerList {
         player.permissionLevel = old.permissionLevel;
         player.field_71135_a = new NetHandlerPlayServer(server, player, old.field_71135_a != null && old.field_71135_a.hasClient);
         if (endConquered) player.func_70020_e(old.func_189511_e(new NBTTagCompound()));
+        player.bedLocation = old.bedLocation;
         moveToSpawn(player, world);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !endConquered));
         old.field_70170_p.removeEntityNow(old);
@@ -103,7 +105,7 @@ public class PlayerList {
     }
 
     private void moveToSpawn(EntityPlayerMP player, WorldServer world) {
-        BlockPos spawn = server.getSpawnPoint(world);
+        BlockPos spawn = player.bedLocation != null ? player.bedLocation : server.getSpawnPoint(world);
         player.func_70012_b(spawn.func_177958_n() + 0.5, spawn.func_177956_o(), spawn.func_177952_p() + 0.5, 0.0F, 0.0F);
     }
 }

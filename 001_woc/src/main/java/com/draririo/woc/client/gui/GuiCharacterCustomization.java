@@ -344,16 +344,14 @@ public class GuiCharacterCustomization extends GuiScreen {
         int wheel = Mouse.getEventDWheel();
         if (wheel != 0) {
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
-            // Only race 2 reacts to the wheel. Up adds one and down subtracts one.
+            // Only race 2 reacts to the wheel. Up steps to the next skin of the race and down to
+            // the previous one, as the arrow buttons do.
             if (rpg != null && rpg.getRace() == 2) {
-                // Cycle es de 8 (0 al 7)
                 if (wheel > 0) {
-                    previewSkinId = (previewSkinId + 1) % 8;
+                    previewSkinId = nextValidSkin(previewSkinId, rpg);
                 } else {
-                    // (x - 1 + 8) % 8 keeps the result in 0 to 7: 0 goes to 7 and 3 goes to 2.
-                    previewSkinId = (previewSkinId - 1 + 7 + 1) % 8;
+                    previewSkinId = prevValidSkin(previewSkinId, rpg);
                 }
-                if (previewSkinId < 0) previewSkinId = 0;
             }
         }
     }

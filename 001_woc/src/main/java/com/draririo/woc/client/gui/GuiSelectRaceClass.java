@@ -1,6 +1,8 @@
 package com.draririo.woc.client.gui;
 
+import com.draririo.woc.client.render.PlayerSkinCache;
 import com.draririo.woc.rpg.IRPGCapability;
+import com.draririo.woc.rpg.PlayerSkin;
 import com.draririo.woc.rpg.RPGCapability;
 import com.draririo.woc.rpg.RPGClasses;
 import com.draririo.woc.rpg.RPGNetwork;
@@ -235,7 +237,12 @@ public class GuiSelectRaceClass extends GuiScreen {
                         .func_111128_a(cap.getMaxHp());
                 player.func_70606_j(cap.getMaxHp());
 
-                // El skin elegido en "Personalizar" llega al servidor ahora que conoce la raza
+                // El skin elegido en "Personalizar" llega al servidor ahora que conoce la raza;
+                // si era de otra raza no se guarda
+                if (!PlayerSkin.isValidForRace(cap.getSkinId(), selectedRace)) {
+                    cap.setSkinId(0);
+                    PlayerSkinCache.setSkin(player.func_110124_au(), 0);
+                }
                 if (cap.getSkinId() != 0) {
                     RPGNetwork.sendSkinSelection(cap.getSkinId());
                 }
