@@ -59,6 +59,8 @@ public abstract class Entity implements ICommandSender {
     public boolean field_70133_I;
     /** ticksExisted */
     public int field_70173_aa;
+    /** hurtResistantTime */
+    public int field_70172_ad;
     /** isImmuneToFire */
     protected boolean field_70178_ae;
     /** rand */

@@ -38,7 +38,6 @@ public abstract class EntityLivingBase extends Entity {
     public float field_191988_bg;
 
     // Internal state.
-    public int hurtResistantTime;
     public int maxHurtResistantTime = 20;
     protected float lastDamage;
     private float health;
@@ -130,7 +129,7 @@ public abstract class EntityLivingBase extends Entity {
         super.func_70071_h_();
         if (field_70128_L) return;
         if (!field_70170_p.field_72995_K) updateEquipmentModifiers();
-        if (hurtResistantTime > 0) hurtResistantTime--;
+        if (field_70172_ad > 0) field_70172_ad--;
         if (field_70737_aN > 0) field_70737_aN--;
         if (recentlyHit > 0) recentlyHit--;
         else attackingPlayer = null;
@@ -225,13 +224,13 @@ public abstract class EntityLivingBase extends Entity {
         if (field_70128_L || health <= 0.0F) return false;
         if (source.func_76347_k() && (field_70178_ae || func_70644_a(MobEffects.field_76426_n))) return false;
         float dealt = amount;
-        if (hurtResistantTime > maxHurtResistantTime / 2.0F) {
+        if (field_70172_ad > maxHurtResistantTime / 2.0F) {
             if (amount <= lastDamage) return false;
             dealt = amount - lastDamage;
             lastDamage = amount;
         } else {
             lastDamage = amount;
-            hurtResistantTime = maxHurtResistantTime;
+            field_70172_ad = maxHurtResistantTime;
             field_70737_aN = 10;
         }
         net.minecraft.entity.Entity attacker = source.func_76346_g();

@@ -12,6 +12,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
@@ -123,7 +124,9 @@ public class MerchantNetwork {
                 }
 
                 ItemStack toGive = entry.itemStack.func_77946_l();
+                NBTTagList antes = player.field_71071_by.func_70442_a(new NBTTagList());
                 if (!player.func_191521_c(toGive)) {
+                    player.field_71071_by.func_70443_b(antes); // deshace lo que ya se relleno
                     player.func_145747_a(new TextComponentString("\u00a7cTu inventario esta lleno."));
                     return;
                 }

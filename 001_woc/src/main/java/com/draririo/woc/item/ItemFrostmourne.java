@@ -130,13 +130,9 @@ public class ItemFrostmourne extends ItemSword {
             EntityPlayer player = (EntityPlayer) entityIn;
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.getLevel() < 80) {
-                // At 20 ticks per second the warning fires every 3 s and the drop every 1 s. On
-                // ticks divisible by 60 both happen together.
-                if (!worldIn.field_72995_K && player.field_70173_aa % 60 == 0) {
-                    player.func_145747_a(new TextComponentString("§cNecesitas nivel 80 para empuñar Frostmourne."));
-                }
-                // Cada segundo la quita del slot y la suelta
+                // Cada segundo la quita del slot y la suelta, con el aviso
                 if (!worldIn.field_72995_K && player.field_70173_aa % 20 == 0) {
+                    player.func_145747_a(new TextComponentString("§cNecesitas nivel 80 para empuñar Frostmourne."));
                     // This stack is captured before the slot is emptied, and the captured stack is
                     // what gets dropped.
                     ItemStack original = stack.func_77946_l();

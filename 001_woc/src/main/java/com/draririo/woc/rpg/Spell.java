@@ -284,8 +284,10 @@ public class Spell {
         if (target == null) return false;
 
         float damage = 25.0F;
-        // Three separate hits of 25 each, a nominal 75 in total, all landing in the same tick.
+        // Three separate hits of 25 each, 75 in total, all in the same tick: the hurt-resistance
+        // time is cleared before each hit so none is refused.
         for (int i = 0; i < 3; i++) {
+            target.field_70172_ad = 0;
             target.func_70097_a(DamageSource.field_76376_m, damage);
         }
 
@@ -768,14 +770,15 @@ public class Spell {
     public static final SpellEffect EFFECT_CHAIN_LIGHTNING = (caster, target, world, spell) -> {
         if (target == null) return false;
 
-        // The search is centred on the target and excludes only the caster, so the target itself
-        // counts as one of the three hits. List order decides which others are struck.
+        // The target is struck first and counts as one of the three hits. The search is centred
+        // on it and excludes it and the caster; list order decides which others are struck.
+        target.func_70097_a(DamageSource.field_76376_m, 30.0F);
         List<EntityLivingBase> nearby = world.func_175647_a(
                 EntityLivingBase.class,
                 target.func_174813_aQ().func_186662_g(8.0),
-                e -> e != caster && e.func_70089_S());
+                e -> e != caster && e != target && e.func_70089_S());
 
-        int hits = 0;
+        int hits = 1;
         for (EntityLivingBase e : nearby) {
             // The chain stops after three hits of 30, a nominal 90 in total.
             if (hits >= 3) break;

@@ -31,6 +31,7 @@ public class WorldGenHumanVillage implements IWorldGenerator {
         if (world.field_73011_w.getDimension() != 0)
             return;
 
+        random.setSeed(random.nextLong() ^ 0x13D8F4697E2AC5B1L); // tiradas propias, no las de los otros generadores
         // nextInt(500) returns 0 with probability 1/500 per call. This is an average rate, not
         // every 500th chunk.
         if (random.nextInt(CHANCE) != 0)

@@ -25,6 +25,7 @@ public class WorldGenLightChapel implements IWorldGenerator {
         
         // Dimension 0 only.
         if (world.field_73011_w.getDimension() != 0) return;
+        random.setSeed(random.nextLong() ^ 0x7A3E95C1B60D2F4BL); // rolls of its own, not the other generators'
         // On average 1 chunk in 400 passes this check.
         if (random.nextInt(CHANCE) != 0) return;
         

@@ -31,6 +31,7 @@ public class WorldGenOrcVillage implements IWorldGenerator {
         if (world.field_73011_w.getDimension() != 0) // Solo en el Overworld
             return;
 
+        random.setSeed(random.nextLong() ^ 0x4C19E7A25B83D06FL); // tiradas propias, no las de los otros generadores
         // This is a random roll on each call. It averages 1 in 500, but hits can fall in adjacent
         // chunks or be far apart.
         if (random.nextInt(CHANCE) != 0)

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.GuiScreen;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
@@ -54,6 +55,12 @@ class CameraTest {
         mc.moveMouse(500, -10000);                                // pitch stops at 89
         host.tick();
         assertEquals(89.0F, mc.cameraPitch, 0.01F);
+        mc.func_147108_a(new GuiScreen());                        // the cursor's travel inside a screen is no turn
+        mc.moveMouse(0, 0);
+        host.tick();
+        mc.func_147108_a(null);
+        host.tick();
+        assertEquals(bodyYaw + 30.0F, mc.cameraYaw, 0.01F);
 
         press(host, EQUALS, 10);
         assertEquals(2.0, WoWCamera.getDistance());

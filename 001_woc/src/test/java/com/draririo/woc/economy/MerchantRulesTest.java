@@ -101,6 +101,9 @@ class MerchantRulesTest {
         assertEquals("§cTu inventario esta lleno.", last());
         assertEquals(10000, ModCoins.getTotalCopper(horde));
         assertEquals(0, count(main, Items.field_151040_l));
+        main.set(2, new ItemStack(Items.field_151032_g, 56));
+        send(new MerchantNetwork.BuyItemMessage(1, 4)); // 16 flechas, caben 8: rechazada, el monton no cambia
+        assertEquals(56, main.get(2).func_190916_E());
 
         send(new MerchantNetwork.SellItemMessage(0));
         assertEquals("§cNo puedes vender monedas.", last());

@@ -39,7 +39,7 @@ class WeaponsTest {
         dummy.func_70634_a(0, 64, 40);
 
         // Frostmourne below level 80: the swing is refused, and on the next full second it leaves the hand with a line
-        while (hero.field_70173_aa % 60 != 59) host.tick();
+        while (hero.field_70173_aa % 60 != 19) host.tick();
         host.chat(hero, "/woc give frostmourne");
         assertFalse(host.attack(hero, dummy));
         assertTrue(hero.chatLog.contains("§cNecesitas nivel 80 para usar Frostmourne."));

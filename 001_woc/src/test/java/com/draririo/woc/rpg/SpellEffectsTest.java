@@ -44,6 +44,8 @@ class SpellEffectsTest {
         assertEquals(1000, far.func_110143_aJ());
         assertEquals(hp, mage.func_110143_aJ());
         assertNull(near.func_70643_av());
+        cast(host, "arcane_missiles", 2);                         // three hits of 25 on the mob in sight
+        assertEquals(925, far.func_110143_aJ());
         host.logout(mage);
 
         // Physical damage from the player (warrior bonus x1.1), then a buff on himself.
@@ -72,6 +74,15 @@ class SpellEffectsTest {
         assertEquals(1, Stream.of(others).filter(o -> o.func_110143_aJ() == 1000).count());
         assertEquals(hp, hunter.func_110143_aJ());
         host.logout(hunter);
+
+        // Chain lightning: 30 to the mob in sight first, then to two of those already standing near it.
+        EntityPlayerMP shaman = hero(host, "Thrall", 2, 7, 15);
+        EntityZombie[] ring = {dummy(shaman, 2, 10), dummy(shaman, -2, 10), dummy(shaman, 0, 13)};
+        EntityZombie aimed = dummy(shaman, 0, 8);
+        cast(host, "chain_lightning", 2);
+        assertEquals(970, aimed.func_110143_aJ());
+        assertEquals(2, Stream.of(ring).filter(o -> o.func_110143_aJ() == 970).count());
+        host.logout(shaman);
 
         // Heal the target in sight, or the caster when nothing is; a shield on the caster.
         EntityPlayerMP priest = hero(host, "Velen", 1, 5, 20);

@@ -79,28 +79,36 @@ class WorldGenTest {
             assertEquals(i == 1, builds(gens[i], marks[i], yes[i][0], Blocks.field_150355_j), gens[i] + " on water");
             assertFalse(builds(gens[i], marks[i], yes[i][0], Blocks.AIR), gens[i] + " on nothing");
         }
+        // each generator draws its own numbers: the chunk seed that builds an orc village in plains builds no human one there
+        world.setBiome(chunk += 10, 0, Biomes.PLAINS);
+        long orcGivers = count(EntityOrcQuestGiver.class), humanGivers = count(EntityHumanQuestGiver.class), seed = 0;
+        while (count(EntityOrcQuestGiver.class) == orcGivers) gens[2].generate(new Random(++seed), chunk, 0, world, null, null);
+        gens[3].generate(new Random(seed), chunk, 0, world, null, null);
+        assertEquals(humanGivers, count(EntityHumanQuestGiver.class));
         host.stop();
     }
 
-    // Each giver marks a village in one of the biomes, with two chests of village loot and three or
-    // more villagers within 6 blocks.
+    // Each giver marks a village whose centre (between its two chests; the giver stands 3 off it)
+    // is in one of the biomes, with two chests of village loot and three or more villagers within 6 blocks.
     private int villages(Class<? extends Entity> giverType, Class<? extends Entity> villagerType, Item chestItem, String... biomes) {
         List<Item> loot = Arrays.asList(Items.field_151042_j, Items.field_151043_k, chestItem, Items.field_151025_P, Items.field_151166_bC);
         int count = 0;
         for (Entity giver : new ArrayList<>(world.field_72996_f)) {
             if (!giverType.isInstance(giver)) continue;
             count++;
-            assertTrue(Arrays.asList(biomes).contains(world.func_180494_b(giver.func_180425_c()).func_185359_l()));
-            int gx = (int) giver.field_70165_t, y = (int) giver.field_70163_u, gz = (int) giver.field_70161_v, chests = 0;
+            int gx = (int) giver.field_70165_t, y = (int) giver.field_70163_u, gz = (int) giver.field_70161_v, chests = 0, sx = 0, sz = 0;
             for (int x = gx - 6; x <= gx + 6; x++)
                 for (int z = gz - 6; z <= gz + 6; z++)
                     if (world.func_175625_s(new BlockPos(x, y, z)) instanceof TileEntityChest) {
                         TileEntityChest chest = (TileEntityChest) world.func_175625_s(new BlockPos(x, y, z));
                         chests++;
+                        sx += x;
+                        sz += z;
                         for (int i = 0; i < chest.func_70302_i_(); i++)
                             assertTrue(chest.func_70301_a(i).func_190926_b() || loot.contains(chest.func_70301_a(i).func_77973_b()));
                     }
             assertEquals(2, chests);
+            assertTrue(Arrays.asList(biomes).contains(world.func_180494_b(new BlockPos(sx / 2, y, sz / 2)).func_185359_l()));
             assertTrue(world.func_72872_a(villagerType, giver.func_174813_aQ().func_186662_g(6)).size() >= 3);
         }
         return count;
@@ -119,6 +127,10 @@ class WorldGenTest {
         }, chunk, 0, world, null, null);
         for (int y = 0; y < 70; y++) if (at(x, y, 0) == marker) return true;
         return false;
+    }
+
+    private long count(Class<? extends Entity> type) {
+        return world.field_72996_f.stream().filter(type::isInstance).count();
     }
 
     private Block at(int x, int y, int z) {

@@ -26,6 +26,7 @@ public class WorldGenFrostAltar implements IWorldGenerator {
                          IChunkProvider chunkProvider) {
 
         if (world.field_73011_w.getDimension() != 0) return;
+        random.setSeed(random.nextLong() ^ 0x2F6B1D93C4A85E17L); // tiradas propias, no las de los otros generadores
         if (random.nextInt(CHANCE) != 0) return;
 
         // chunkX * 16 plus 0–15 stays inside the chunk, e.g. chunkX = 3 gives x 48–63. The ±2

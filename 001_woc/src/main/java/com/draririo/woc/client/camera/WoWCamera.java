@@ -111,15 +111,16 @@ public class WoWCamera {
 
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null) return;
-        if (mc.field_71462_r != null) return;
-
-        if (!Mouse.isGrabbed()) return;
+        if (mc.field_71462_r != null || !Mouse.isGrabbed()) {
+            mouseInitialized = false;
+            return;
+        }
 
         int curX = Mouse.getX();
         int curY = Mouse.getY();
 
-        // The first tracked tick only records a baseline, so the view does not jump by wherever
-        // the cursor was.
+        // The first tracked tick, also after a screen or a released mouse, only records a
+        // baseline, so the view does not jump by wherever the cursor was.
         if (!mouseInitialized) {
             lastMouseX = curX;
             lastMouseY = curY;
