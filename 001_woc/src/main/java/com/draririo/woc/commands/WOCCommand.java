@@ -3,7 +3,6 @@ package com.draririo.woc.commands;
 import com.draririo.woc.ModItems;
 import com.draririo.woc.entity.EntityLichKing;
 import com.draririo.woc.entity.EntityTirion;
-import com.draririo.woc.rpg.CustomInventory;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.MobLevelSystem;
 import com.draririo.woc.rpg.RPGCapability;
@@ -152,7 +151,6 @@ public class WOCCommand extends CommandBase {
         if (rpg == null) return;
         // Clamped to 1..80. Example: 95 becomes 80 and 0 becomes 1.
         rpg.setLevel(Math.max(1, Math.min(80, level)));
-        CustomInventory.recalculateBonuses(player);
         // Progress toward the next level restarts from zero.
         rpg.setXP(0);
         // Max health is recomputed before healing, so the player is filled to the new maximum.

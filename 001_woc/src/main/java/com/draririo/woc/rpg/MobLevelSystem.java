@@ -244,8 +244,6 @@ public class MobLevelSystem {
         while(rpg.getLevel() < 80 && rpg.getXP() >= rpg.getXPForNextLevel()) {
             rpg.setXP(rpg.getXP() - rpg.getXPForNextLevel());
             rpg.setLevel(rpg.getLevel() + 1);
-            // El HP maximo del nivel suma el aguante de los objetos equipados
-            CustomInventory.recalculateBonuses(player);
             
             RPGEventHandler.applyMaxHealth(player, rpg);
             

@@ -123,9 +123,10 @@ public class RPGCapability implements IRPGCapability {
 
     @Override
     public void setLevel(int lvl) {
-        // Clamps to 1..80, then recomputes both maxima from level and class. This replaces any
-        // value given earlier to setMaxHp or setMaxMana. Current mana is left unchanged. For a
-        // warrior at level 1: 67 * 1.2 = 80.4, truncated to 80.
+        // Clamps to 1..80, then recomputes both maxima from level and class, plus 18 HP per point
+        // of item stamina as in CustomInventory.recalculateBonuses. This replaces any value given
+        // earlier to setMaxHp or setMaxMana. Current mana is left unchanged. For a warrior at
+        // level 1 with no items: 67 * 1.2 = 80.4, truncated to 80.
         this.level = Math.max(1, Math.min(80, lvl));
         int baseHp = calculateMaxHp(this.level);
         int baseMana = calculateMaxMana(this.level);
@@ -137,6 +138,7 @@ public class RPGCapability implements IRPGCapability {
             this.maxHp = baseHp;
             this.maxMana = baseMana;
         }
+        this.maxHp += this.bonusStamina * 18;
     }
 
     // ===================== XP =====================
