@@ -65,7 +65,7 @@ public final class Host {
     public final File worldDir;
     public final boolean dedicated;
     private final ModLoader loader;
-    private final MinecraftServer server;
+    private MinecraftServer server;
     private final Minecraft mc;
     private EntityPlayerMP localPlayer;
     private WorldClient clientWorld;
@@ -248,6 +248,17 @@ public final class Host {
         server.stop();
         stopped = true;
         FMLCommonHandler.instance().server = null;
+    }
+
+    /** Single player: stop(), then the world in otherDir opens in the same session (same mods and client). */
+    public void openWorld(File otherDir) {
+        stop();
+        FMLCommonHandler.instance().effectiveSide = Side.SERVER;
+        server = new MinecraftServer(otherDir, dedicated);
+        FMLCommonHandler.instance().server = server;
+        server.loadWorlds();
+        loader.serverStarting(server);
+        stopped = false;
     }
 
     // ---- player actions (server side) ----

@@ -169,14 +169,15 @@ public class WOCMod {
         if (event.getWorld() == null || event.getWorld().field_72995_K) return;
         if (event.getWorld().field_73011_w.getDimension() != 0) return;
 
+        // The set belongs to the world: one opened later in the same session starts from its own.
+        teleportedPlayers.clear();
         net.minecraft.world.storage.WorldInfo info = event.getWorld().func_72912_H();
         net.minecraft.nbt.NBTTagCompound modData = info.getDimensionData(0);
         if (modData != null && modData.func_74764_b("woc_teleported")) {
             net.minecraft.nbt.NBTTagList list = modData.func_150295_c("woc_teleported", 10);
             for (int i = 0; i < list.func_74745_c(); i++) {
                 net.minecraft.nbt.NBTTagCompound entry = list.func_150305_b(i);
-                // Entries without a UUID are skipped. Loaded UUIDs are added to whatever the set
-                // already holds.
+                // Entries without a UUID are skipped.
                 if (entry.func_186855_b("UUID")) {
                     teleportedPlayers.add(entry.func_186857_a("UUID"));
                 }

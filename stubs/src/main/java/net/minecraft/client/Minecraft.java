@@ -52,9 +52,9 @@ public class Minecraft {
     /** gameSettings */
     public final GameSettings field_71474_y = new GameSettings();
 
-    /** Internal: window size in pixels (the GUI size is this divided by the GUI scale). */
-    public int displayWidth = 854;
-    public int displayHeight = 480;
+    /** displayWidth, displayHeight: window size in pixels (the GUI size is this divided by the GUI scale). */
+    public int field_71443_c = 854;
+    public int field_71440_d = 480;
     /** Internal: true while the game (not a screen) has the mouse and keyboard. */
     public boolean inGameHasFocus;
     /** Internal: the block/item atlas the texture stitch event fills. */
@@ -133,7 +133,7 @@ public class Minecraft {
         }
         if (screen != null) {
             inGameHasFocus = false;
-            Mouse.setGrabbed(false);
+            setMouseField("isGrabbed", false);
             ScaledResolution sr = new ScaledResolution(this);
             screen.setWorldAndResolution(this, sr.func_78326_a(), sr.func_78328_b());
         } else if (field_71441_e != null) {
@@ -144,7 +144,7 @@ public class Minecraft {
     /** setIngameFocus: the game takes the mouse back. */
     public void func_71381_h() {
         inGameHasFocus = true;
-        Mouse.setGrabbed(true);
+        setMouseField("isGrabbed", true);
     }
 
     /** addScheduledTask: runs at the client's next tick. */
@@ -269,21 +269,30 @@ public class Minecraft {
         }
     }
 
-    /** Internal: moves the cursor to window pixel (x, y), y up as LWJGL counts; also the GUI cursor. */
+    /** Internal: moves the cursor to window pixel (x, y), y up as LWJGL counts, kept inside the window as LWJGL keeps it; also the GUI cursor. */
     public void moveMouse(int x, int y) {
+        x = Math.max(0, Math.min(field_71443_c - 1, x));
+        y = Math.max(0, Math.min(field_71440_d - 1, y));
         setMouseField("x", x);
         setMouseField("y", y);
         ScaledResolution sr = new ScaledResolution(this);
-        mouseX = x * sr.func_78326_a() / displayWidth;
-        mouseY = sr.func_78328_b() - y * sr.func_78328_b() / displayHeight - 1;
+        mouseX = x * sr.func_78326_a() / field_71443_c;
+        mouseY = sr.func_78328_b() - y * sr.func_78328_b() / field_71440_d - 1;
     }
 
-    /** LWJGL's Mouse keeps its state in private static fields; without a window the host sets them. */
-    private static void setMouseField(String name, int value) {
+    /**
+     * LWJGL's Mouse keeps its state in private static fields; without a window the host sets them,
+     * including its created and grabbed flags, so Mouse.setCursorPosition works as in a window.
+     */
+    static {
+        setMouseField("created", true);
+    }
+
+    private static void setMouseField(String name, Object value) {
         try {
             Field f = Mouse.class.getDeclaredField(name);
             f.setAccessible(true);
-            f.setInt(null, value);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("LWJGL Mouse." + name, e);
         }

@@ -27,10 +27,11 @@ public class QuestPersistenceHandler {
             if(!dir.exists()) dir.mkdirs();
 
             java.io.File file = new java.io.File(dir, player.func_110124_au().toString() + ".dat");
-            java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-            // Written with CompressedStreamTools, the same class the load handler reads with.
-            net.minecraft.nbt.CompressedStreamTools.func_74799_a(questData, fos);
-            fos.close();
+            // Written with CompressedStreamTools, the same class the load handler reads with. The
+            // stream is closed even when the write fails.
+            try (java.io.FileOutputStream fos = new java.io.FileOutputStream(file)) {
+                net.minecraft.nbt.CompressedStreamTools.func_74799_a(questData, fos);
+            }
 
         } catch(Exception e) {
             System.err.println("[WOC] Error guardando misiones de " + player.func_70005_c_() + ": " + e.getMessage());
@@ -41,9 +42,9 @@ public class QuestPersistenceHandler {
             java.io.File dir = new java.io.File(event.getPlayerFile("").getParent(), "woc_inventory");
             if(!dir.exists()) dir.mkdirs();
             java.io.File file = new java.io.File(dir, player.func_110124_au().toString() + ".dat");
-            java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-            net.minecraft.nbt.CompressedStreamTools.func_74799_a(invData, fos);
-            fos.close();
+            try (java.io.FileOutputStream fos = new java.io.FileOutputStream(file)) {
+                net.minecraft.nbt.CompressedStreamTools.func_74799_a(invData, fos);
+            }
         } catch(Exception e) {
             System.err.println("[WOC] Error guardando inventario custom de " + player.func_70005_c_() + ": " + e.getMessage());
         }

@@ -375,11 +375,11 @@ public class QuestSystem {
 
     /**
      * Slots are drained in list order, and a stack that becomes empty is replaced by the shared
-     * empty stack. Returns true only when the whole amount was taken.
+     * empty stack. Nothing is taken unless the whole amount is held; returns true when it was taken.
      */
     private static boolean removeItemFromInventory(EntityPlayer player, String itemId, int amount) {
         Item item = Item.func_111206_d(itemId);
-        if (item == null) return false;
+        if (item == null || countItemInInventory(player, itemId) < amount) return false;
         int remaining = amount;
         for (int i = 0; i < player.field_71071_by.field_70462_a.size() && remaining > 0; i++) {
             ItemStack stack = player.field_71071_by.field_70462_a.get(i);

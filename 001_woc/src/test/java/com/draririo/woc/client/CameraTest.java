@@ -52,9 +52,12 @@ class CameraTest {
         host.tick();
         assertEquals(bodyYaw + 9.0F, sp.field_70177_z, 0.01F);
         sp.field_191988_bg = 0.0F;
-        mc.moveMouse(500, -10000);                                // pitch stops at 89
-        host.tick();
+        for (int i = 0; i < 2; i++) {                             // the cursor stops at the window's bottom edge, 240 px below
+            mc.moveMouse(mc.field_71443_c / 2, -10000);           // the middle, so pitch turns 72 degrees a tick until it stops at 89
+            host.tick();
+        }
         assertEquals(89.0F, mc.cameraPitch, 0.01F);
+        assertEquals(bodyYaw + 30.0F, mc.cameraYaw, 0.01F);
         mc.func_147108_a(new GuiScreen());                        // the cursor's travel inside a screen is no turn
         mc.moveMouse(0, 0);
         host.tick();
@@ -74,6 +77,7 @@ class CameraTest {
 
         press(host, V, 1);
         assertEquals("§cCamara WotLK desactivada", sp.chatLog.get(sp.chatLog.size() - 1));
+        assertEquals(0, mc.field_71474_y.field_74320_O);          // back to first person
         mc.moveMouse(0, 0);
         host.tick();
         assertEquals(sp.field_70177_z, mc.cameraYaw, 0.01F);

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.entity.player.EntityPlayerMP;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,6 +49,7 @@ class HudTest {
         // Action bar: the key of each spell the level allows, "?" and the level of the others.
         Spell locked = SpellRegistry.getSpellsForClass(7).stream().filter(s -> s.requiredLevel > 1).findFirst().get();
         assertTrue(text.contains("1") && text.contains("?") && text.contains(String.valueOf(locked.requiredLevel)), text.toString());
+        assertTrue(Gui.rects.stream().filter(r -> r[4] == 0xFF202020).allMatch(r -> r[0] >= 0), "every slot on the 427 wide screen");
 
         host.chat(player, "/woc addxp 100");
         host.tick(3);

@@ -100,6 +100,13 @@ class WorldMapTest {
         mc.clickMouse(213, 211, 0);                              // Cerrar
         assertNull(mc.field_71462_r);
         assertTrue(mc.inGameHasFocus);
+
+        mc.field_71443_c = 2560;                                 // a wide window caps the terrain grid: the 30x30 water stays square
+        mc.pressKey(50, 'm');
+        host.tick();
+        int[] water = Gui.rects.stream().filter(r -> r[4] == 0xFF2A5F8F).reduce((a, b) -> new int[] {
+            Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[2], b[2]), Math.max(a[3], b[3])}).get();
+        assertEquals(water[3] - water[1], water[2] - water[0], 2, java.util.Arrays.toString(water));
         host.stop();
     }
 }

@@ -61,6 +61,14 @@ class PlayerReturnTest {
         assertEquals(cap.getMaxMana(), client.getMaxMana());
         assertEquals(cap.getMana(), client.getMana());
         assertEquals(135, RPGSyncHandler.clientMaxHp);
+
+        host.openWorld(dir.resolve("other").toFile());                // a new world in the same session
+        host.world().func_175714_ae().addVillage(new Village(new BlockPos(-500, 70, 0), 32));
+        player = host.login("Jaina", true);
+        host.tick(2);
+        RPGNetwork.sendSelection(null, RPGClasses.RACE_HUMAN, RPGClasses.CLASS_MAGE);
+        host.tick(4);
+        assertTrue(said(player, "Has sido llevado a una aldea humana."), player.chatLog.toString());
         host.stop();
     }
 }

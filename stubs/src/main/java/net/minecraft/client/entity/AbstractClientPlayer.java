@@ -3,14 +3,15 @@ package net.minecraft.client.entity;
 
 import java.util.UUID;
 
+import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 
-/** A player as the client sees it: keeps the skin texture the player is drawn with. */
+/** A player as the client sees it: its player info holds the skin texture the player is drawn with. */
 public abstract class AbstractClientPlayer extends EntityPlayer {
-    /** locationSkin: the skin texture (mods swap it by reflection under this name). */
-    private ResourceLocation field_175157_a = new ResourceLocation("minecraft", "textures/entity/steve.png");
+    /** playerInfo */
+    private NetworkPlayerInfo field_175157_a = new NetworkPlayerInfo();
 
     public AbstractClientPlayer(World world, UUID id, String name) {
         super(world, id, name);
@@ -18,6 +19,6 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
 
     /** Internal: the skin the player renderer binds. */
     public ResourceLocation getLocationSkin() {
-        return field_175157_a;
+        return field_175157_a.func_178837_g();
     }
 }

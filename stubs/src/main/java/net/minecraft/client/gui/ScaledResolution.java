@@ -10,11 +10,11 @@ public class ScaledResolution {
 
     public ScaledResolution(Minecraft mc) {
         int scale = 1;
-        while (scale < 4 && mc.displayWidth / (scale + 1) >= 320 && mc.displayHeight / (scale + 1) >= 240) {
+        while (scale < 4 && mc.field_71443_c / (scale + 1) >= 320 && mc.field_71440_d / (scale + 1) >= 240) {
             scale++;
         }
-        scaledWidth = mc.displayWidth / scale;
-        scaledHeight = mc.displayHeight / scale;
+        scaledWidth = mc.field_71443_c / scale;
+        scaledHeight = mc.field_71440_d / scale;
     }
 
     /** getScaledWidth */

@@ -46,10 +46,14 @@ public class WoWCamera {
     private static int lastMouseX = 0;
     private static int lastMouseY = 0;
     private static boolean mouseInitialized = false;
+    private static int previousView = 0;
 
     public static void toggleEnabled() {
         enabled = !enabled;
         Minecraft mc = Minecraft.func_71410_x();
+        // The view in use before enabling (first or third person) comes back when disabling.
+        if (enabled) previousView = mc.field_71474_y.field_74320_O;
+        else mc.field_71474_y.field_74320_O = previousView;
         if (mc.field_71439_g != null) {
             // Starting from the player's current view avoids a jump when switching either way.
             // Clearing mouseInitialized makes the next tick only set a baseline. None of this
@@ -102,7 +106,7 @@ public class WoWCamera {
 
     /**
      * Lee la posicion del mouse con Mouse.getX()/Mouse.getY() en cada tick
-     * y calcula el delta respecto al tick anterior.
+     * y calcula el delta respecto al tick anterior, tras el que el cursor vuelve al centro.
      */
     @SubscribeEvent
     public void onClientTick(TickEvent.ClientTickEvent event) {
@@ -130,8 +134,11 @@ public class WoWCamera {
 
         int dx = curX - lastMouseX;
         int dy = curY - lastMouseY;
-        lastMouseX = curX;
-        lastMouseY = curY;
+        // The grabbed cursor stops at the window's edge, so after each reading it goes back to the
+        // middle, which is the next baseline.
+        lastMouseX = mc.field_71443_c / 2;
+        lastMouseY = mc.field_71440_d / 2;
+        Mouse.setCursorPosition(lastMouseX, lastMouseY);
 
         // Example: a setting of 0.5 gives sensitivity 0.5, multiplier 2.0 and 0.3 degrees per
         // pixel, so 10 pixels turn yaw by 3 degrees.

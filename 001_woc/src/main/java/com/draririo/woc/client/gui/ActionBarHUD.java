@@ -66,8 +66,9 @@ public class ActionBarHUD {
 
         // 10 * (22 + 2) - 2 = 238 px: ten slots and nine gaps, with no trailing gap.
         int totalWidth = SLOTS * (SLOT_SIZE + SLOT_GAP) - SLOT_GAP;
-        // Example: a scaled width of 480 gives (480 - 238) / 2 - 120 = 1.
-        int startX = (screenWidth - totalWidth) / 2 - 120; // Desplazado a la izquierda del centro
+        // Example: a scaled width of 480 gives (480 - 238) / 2 - 120 = 1. A narrower screen, such as
+        // the default 427, starts at 4, so the background stays on screen too.
+        int startX = Math.max(4, (screenWidth - totalWidth) / 2 - 120); // Desplazado a la izquierda del centro
         // The slots sit 5 px above the bottom edge. The background drawn next pads them by 4 px on
         // every side.
         int y = screenHeight - SLOT_SIZE - 5;

@@ -39,6 +39,7 @@ public class GuiCharacterSheet extends GuiScreen {
     private final EntityPlayer player;
     private float previewRotation = 0;
     private long lastTime;
+    private List<String> customTooltip;
 
     // Button IDs
     private static final int BTN_CLOSE = 1;
@@ -145,12 +146,17 @@ public class GuiCharacterSheet extends GuiScreen {
         // Custom items available (bottom left)
         drawAvailableCustomItems(20, this.field_146295_m - 200);
 
-        // Buttons are drawn after the panels so they sit on top. The equipment tooltip comes last
-        // so it covers everything.
+        // Buttons are drawn after the panels so they sit on top. The tooltips come last so they
+        // cover everything.
         super.func_73863_a(mouseX, mouseY, partialTicks);
 
         // Draw tooltip for equipment slots
         drawItemTooltip(mouseX, mouseY);
+        // The hovered custom slot's tooltip, kept by drawCustomSlot, is drawn last as well.
+        if (customTooltip != null) {
+            GuiUtils.drawHoveringText(customTooltip, mouseX, mouseY, this.field_146294_l, this.field_146295_m, -1, this.field_146289_q);
+            customTooltip = null;
+        }
     }
 
     private void drawAvailableCustomItems(int x, int y) {
@@ -277,7 +283,7 @@ public class GuiCharacterSheet extends GuiScreen {
                     tooltip.add("§7" + item.slotType.name());
                     tooltip.add(item.getStatsText());
                     tooltip.add("§cClick derecho para desequipar");
-                    GuiUtils.drawHoveringText(tooltip, mouseX, mouseY, this.field_146294_l, this.field_146295_m, -1, this.field_146289_q);
+                    customTooltip = tooltip;
                 }
             }
         }

@@ -116,10 +116,12 @@ public class GuiWorldMap extends GuiScreen {
                 || cachedWidth != mapWidth || cachedHeight != mapHeight) {
 
             // Usar resolución más baja y cachear (escalado al dibujar)
-            int renderWidth = Math.min(mapWidth, 400);  // Límite de resolución
-            // The grid is capped at 400x300 samples. Larger maps reuse those samples stretched, so
-            // sampling cost does not grow with screen size.
-            int renderHeight = Math.min(mapHeight, 300);
+            // The grid is capped at 400x300 samples. Larger maps shrink both sides by one factor
+            // and reuse those samples stretched, so the terrain keeps the scale of the entity
+            // markers and sampling cost does not grow with screen size.
+            double sampling = Math.min(1.0, Math.min(400.0 / mapWidth, 300.0 / mapHeight));
+            int renderWidth = (int) (mapWidth * sampling);  // Límite de resolución
+            int renderHeight = (int) (mapHeight * sampling);
             terrainCache = new int[renderWidth][renderHeight];
 
             // The shorter side spans the full diameter. Example: radius 200 with a 400x200 grid

@@ -2,6 +2,7 @@ package com.draririo.woc.client.render;
 
 import com.draririo.woc.client.gui.GuiCharacterCustomization;
 import com.draririo.woc.rpg.PlayerSkin;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
+import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -18,7 +20,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
- * Swaps a player's skin field for a single render pass. Pre stores the real texture and Post puts
+ * Swaps a player's skin texture for a single render pass. Pre stores the real texture and Post puts
  * it back, so the override never outlasts the frame.
  */
 @SideOnly(Side.CLIENT)
@@ -90,10 +92,8 @@ public class PlayerSkinOverrideHandler {
 
     private ResourceLocation getPlayerSkinField(AbstractClientPlayer player) {
         try {
-            // Looks up the field by both names so it works in development and production. Any
-            // failure returns null.
-            return ObfuscationReflectionHelper.getPrivateValue(
-                    AbstractClientPlayer.class, player, "field_175157_a", "locationSkin");
+            // Any failure returns null.
+            return getPlayerTextures(player).get(MinecraftProfileTexture.Type.SKIN);
         } catch (Exception e) {
             return null;
         }
@@ -102,10 +102,20 @@ public class PlayerSkinOverrideHandler {
     private void setPlayerSkinField(AbstractClientPlayer player, ResourceLocation texture) {
         try {
             // Failures are swallowed, so the skin simply stays as it was.
-            ObfuscationReflectionHelper.setPrivateValue(
-                    AbstractClientPlayer.class, player, texture, "field_175157_a", "locationSkin");
+            getPlayerTextures(player).put(MinecraftProfileTexture.Type.SKIN, texture);
         } catch (Exception e) {
             // silently ignore
         }
+    }
+
+    /**
+     * The skin is kept in the texture map of the player's NetworkPlayerInfo. Looks up each field by
+     * both names so it works in development and production.
+     */
+    private Map<MinecraftProfileTexture.Type, ResourceLocation> getPlayerTextures(AbstractClientPlayer player) {
+        NetworkPlayerInfo info = ObfuscationReflectionHelper.getPrivateValue(
+                AbstractClientPlayer.class, player, "field_175157_a", "playerInfo");
+        return ObfuscationReflectionHelper.getPrivateValue(
+                NetworkPlayerInfo.class, info, "field_187107_a", "playerTextures");
     }
 }
