@@ -16,6 +16,9 @@ public class ResourceLocation {
         this.path = path.toLowerCase(java.util.Locale.ROOT);
     }
 
+    /** getResourcePath */
+    public String func_110623_a() { return path; }
+
     @Override
     public String toString() { return domain + ":" + path; }
 

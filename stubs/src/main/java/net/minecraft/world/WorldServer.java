@@ -17,6 +17,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.biome.Biome;
@@ -42,6 +43,10 @@ public class WorldServer extends World {
 
     /** addScheduledTask: runs the task at this world's next tick. */
     public void func_152344_a(Runnable task) { scheduled.add(task); }
+
+    /** spawnParticle: sends the particles to the players near (no effect here). */
+    public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count,
+                              double dx, double dy, double dz, double speed, int... params) { }
 
     @Override
     protected void beforeEntityUpdates() {

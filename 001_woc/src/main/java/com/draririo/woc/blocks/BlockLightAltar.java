@@ -16,6 +16,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 /**
  * Altar block that, when used, spawns one EntityTirion holding an ashbringer, unless a live one is
@@ -67,15 +68,15 @@ public class BlockLightAltar extends Block {
                              new ItemStack(ModItems.ashbringer));
         world.func_72838_d(tirion);
 
-        // Divine light particles
+        // Divine light particles, sent from this server world to the clients around the altar
         for (int i = 0; i < 30; i++) {
             // Example: offsets span ±1.5 around the block centre horizontally and 1..4 above its
-            // base.
-            world.func_175688_a(EnumParticleTypes.SPELL_INSTANT,
+            // base. A count of 0 sends one particle moving at (0, 0.2, 0) times the speed 1.
+            ((WorldServer) world).func_175739_a(EnumParticleTypes.SPELL_INSTANT,
                 pos.func_177958_n() + 0.5 + (world.field_73012_v.nextDouble() - 0.5) * 3,
                 pos.func_177956_o() + 1 + world.field_73012_v.nextDouble() * 3,
                 pos.func_177952_p() + 0.5 + (world.field_73012_v.nextDouble() - 0.5) * 3,
-                0, 0.2, 0, new int[0]);
+                0, 0, 0.2, 0, 1.0, new int[0]);
         }
 
         player.func_145747_a(new TextComponentString(

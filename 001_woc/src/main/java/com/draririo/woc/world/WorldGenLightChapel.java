@@ -29,9 +29,11 @@ public class WorldGenLightChapel implements IWorldGenerator {
         // On average 1 chunk in 400 passes this check.
         if (random.nextInt(CHANCE) != 0) return;
         
-        // Picks a column inside the chunk. For example, chunkX = -3 gives x from -48 to -33.
-        int x = chunkX * 16 + random.nextInt(16);
-        int z = chunkZ * 16 + random.nextInt(16);
+        // Picks a column 8 to 23 past the chunk's corner, so the 5x5 chapel stays in this chunk and
+        // the ones east and south of it, which are already generated. For example, chunkX = -3
+        // gives x from -40 to -25.
+        int x = chunkX * 16 + 8 + random.nextInt(16);
+        int z = chunkZ * 16 + 8 + random.nextInt(16);
         BlockPos pos = new BlockPos(x, 0, z);
         
         Biome biome = world.func_180494_b(pos);

@@ -37,9 +37,11 @@ public class WorldGenOrcVillage implements IWorldGenerator {
         if (random.nextInt(CHANCE) != 0)
             return;
 
-        // Picks a column inside this chunk. For example, chunkX = 3 gives x in 48..63.
-        int x = chunkX * 16 + random.nextInt(16);
-        int z = chunkZ * 16 + random.nextInt(16);
+        // Picks a column 12 to 19 past this chunk's corner, so the 25x25 clearing stays in this
+        // chunk and the ones east and south of it, which are already generated. For example,
+        // chunkX = 3 gives x in 60..67.
+        int x = chunkX * 16 + 12 + random.nextInt(8);
+        int z = chunkZ * 16 + 12 + random.nextInt(8);
         
         BlockPos pos = new BlockPos(x, 0, z);
         Biome biome = world.func_180494_b(pos);
@@ -117,8 +119,10 @@ public class WorldGenOrcVillage implements IWorldGenerator {
         int numOrcs = 3 + rand.nextInt(3);
         for (int i = 0; i < numOrcs; i++) {
             double angle = rand.nextDouble() * 2 * Math.PI;
-            // Orcs stand 2 to 5 blocks from the center, at y = cy+1, just above the base layer.
-            int dist = 2 + rand.nextInt(4);
+            // Orcs stand 3 blocks from the center, at y = cy+1, just above the base layer. The int
+            // cast leaves them at most 2 off in x and z but never next to the pillar, so they miss
+            // its ring of logs and the tent walls, which come as close as 3.
+            int dist = 3;
             int ox = cx + (int)(Math.cos(angle) * dist);
             int oz = cz + (int)(Math.sin(angle) * dist);
 

@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.draririo.woc.ModItems;
 import com.draririo.woc.WOCMod;
+import com.draririo.woc.client.model.ModelLichKingHelmet;
+import com.draririo.woc.client.model.ModelLichKingLeggings;
 
 import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
@@ -45,6 +48,12 @@ class LichKingArmourTest {
         assertEquals("Arthas CHEST -> woc:textures/models/armor/lich_king_layer_1.png (ModelLichKingChestplate)", drawn.get(1));
         assertEquals("Arthas LEGS -> woc:textures/models/armor/lich_king_layer_2.png (ModelLichKingLeggings)", drawn.get(2));
         assertEquals("Arthas FEET -> woc:textures/models/armor/lich_king_layer_1.png (ModelLichKingBoots)", drawn.get(3));
+        // the helmet's mask stands out of its face; the kilt hangs from the top of the legs (y 12)
+        ModelLichKingHelmet helmet = (ModelLichKingHelmet) ModItems.lichKingHelmet.getArmorModel(player, null, EntityEquipmentSlot.HEAD, null);
+        float[] head = helmet.field_78116_c.cubeList.get(0), mask = helmet.faceMask.cubeList.get(0);
+        assertTrue(mask[2] - mask[6] < head[2] - head[6], mask[2] - mask[6] + " behind " + (head[2] - head[6]));
+        ModelLichKingLeggings legs = (ModelLichKingLeggings) ModItems.lichKingLeggings.getArmorModel(player, null, EntityEquipmentSlot.LEGS, null);
+        assertEquals(12, legs.skirt.rotationPointY + legs.skirt.cubeList.get(0)[1]);
 
         // the death knight helm (J23): 3 armour points, its material's texture on the plain model
         for (int i = 0; i < 3; i++) player.field_71071_by.field_70460_b.set(i, ItemStack.field_190927_a);

@@ -65,6 +65,8 @@ class WorldGenTest {
             }
         int orcs = villages(EntityOrcQuestGiver.class, EntityOrcVillager.class, Items.field_151036_c, "Savanna", "Desert");
         int humans = villages(EntityHumanQuestGiver.class, EntityHumanVillager.class, Items.field_151040_l, "Forest", "Extreme Hills");
+        for (Entity e : world.field_72996_f) // orcs stand in the open, not in the pillar's logs or a tent's wall
+            if (e instanceof EntityOrcVillager) assertTrue(world.func_175623_d(e.func_180425_c()), "orc in a block at " + e.func_180425_c());
         assertTrue(frost > 0 && light > 0 && orcs > 0 && humans > 0, frost + " " + light + " " + orcs + " " + humans);
 
         // rules, for a chunk whose roll passes: biome names, then water or an empty column under the chosen spot
@@ -79,6 +81,10 @@ class WorldGenTest {
             assertEquals(i == 1, builds(gens[i], marks[i], yes[i][0], Blocks.field_150355_j), gens[i] + " on water");
             assertFalse(builds(gens[i], marks[i], yes[i][0], Blocks.AIR), gens[i] + " on nothing");
         }
+        // the orc village keeps to its chunk and the ones east and south of it (already generated): a block just west is kept
+        world.func_180501_a(new BlockPos(chunk * 16 + 31, 64, 0), Blocks.field_150348_b.func_176223_P(), 2);
+        assertTrue(builds(gens[2], marks[2], Biomes.PLAINS, null));
+        assertSame(Blocks.field_150348_b, at(chunk * 16 - 1, 64, 0));
         // each generator draws its own numbers: the chunk seed that builds an orc village in plains builds no human one there
         world.setBiome(chunk += 10, 0, Biomes.PLAINS);
         long orcGivers = count(EntityOrcQuestGiver.class), humanGivers = count(EntityHumanQuestGiver.class), seed = 0;
@@ -115,17 +121,19 @@ class WorldGenTest {
     }
 
     // The generator on a fresh chunk of the biome, every roll 0 (the chance passes, the spot is the
-    // chunk's corner), ground (null: grass) under the spot (AIR: the whole column): was the marker built?
+    // chunk's first column past the generator's offset), ground (null: grass) under every column of
+    // the chunk (AIR: the whole columns): was the marker built in the chunk?
     private boolean builds(IWorldGenerator gen, Block marker, Biome biome, Block ground) {
         chunk += 2;
         int x = chunk * 16;
         world.setBiome(chunk, 0, biome);
-        for (int y = ground == Blocks.AIR ? 0 : 63; ground != null && y <= 63; y++) world.func_180501_a(new BlockPos(x, y, 0), ground.func_176223_P(), 2);
+        for (int y = ground == Blocks.AIR ? 0 : 63; ground != null && y <= 63; y++)
+            for (int i = 0; i < 256; i++) world.func_180501_a(new BlockPos(x + i / 16, y, i % 16), ground.func_176223_P(), 2);
         gen.generate(new Random() {
             @Override
             protected int next(int bits) { return 0; }
         }, chunk, 0, world, null, null);
-        for (int y = 0; y < 70; y++) if (at(x, y, 0) == marker) return true;
+        for (int y = 0; y < 70; y++) for (int i = 0; i < 256; i++) if (at(x + i / 16, y, i % 16) == marker) return true;
         return false;
     }
 

@@ -37,9 +37,9 @@ public class WorldGenFrostAltar implements IWorldGenerator {
         BlockPos pos = new BlockPos(x, 0, z);
 
         Biome biome = world.func_180494_b(pos);
-        // The biome name is lowercased and matched by substring, so any name containing these
-        // words qualifies.
-        String biomeName = biome.func_185359_l().toLowerCase();
+        // The biome's registry name (e.g. taiga_cold; the display name's getter is client only) is
+        // lowercased and matched by substring, so any name containing these words qualifies.
+        String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
         boolean validBiome = biomeName.contains("ice") || biomeName.contains("snow")
             || biomeName.contains("frozen") || biomeName.contains("cold");
         if (!validBiome) return;

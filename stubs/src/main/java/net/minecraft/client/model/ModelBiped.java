@@ -3,7 +3,7 @@ package net.minecraft.client.model;
 
 import net.minecraft.entity.Entity;
 
-/** Head, body, two arms, two legs; posed from head angles and limb swing. */
+/** Head, body, two arms, two legs and the headwear over the head; posed from head angles and limb swing. */
 public class ModelBiped extends ModelBase {
     /** bipedHead */
     public ModelRenderer field_78116_c;
@@ -17,6 +17,8 @@ public class ModelBiped extends ModelBase {
     public ModelRenderer field_178721_j;
     /** bipedLeftLeg */
     public ModelRenderer field_178722_k;
+    /** bipedHeadwear */
+    public ModelRenderer field_178720_f;
 
     public ModelBiped() {
         this(0.0F);
@@ -37,6 +39,7 @@ public class ModelBiped extends ModelBase {
         field_178721_j = part(0, 16, -2, 0, -2, 4, 12, 4, modelSize, -1.9F, 12 + yOffset);
         field_178722_k = part(0, 16, -2, 0, -2, 4, 12, 4, modelSize, 1.9F, 12 + yOffset);
         field_178722_k.field_78809_i = true;
+        field_178720_f = part(32, 0, -4, -8, -4, 8, 8, 8, modelSize + 0.5F, 0, yOffset);
     }
 
     private ModelRenderer part(int u, int v, float x, float y, float z, int w, int h, int d, float size, float px, float py) {
@@ -55,6 +58,7 @@ public class ModelBiped extends ModelBase {
         field_178724_i.func_78785_a(scale);
         field_178721_j.func_78785_a(scale);
         field_178722_k.func_78785_a(scale);
+        field_178720_f.func_78785_a(scale);
     }
 
     @Override

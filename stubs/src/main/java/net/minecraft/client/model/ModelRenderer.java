@@ -19,6 +19,8 @@ public class ModelRenderer {
     public float field_78808_h;
     /** mirror */
     public boolean field_78809_i;
+    /** showModel: false skips this part and its children when rendering. */
+    public boolean field_78806_j = true;
     /** Internal: boxes as {x, y, z, width, height, depth, inflate}. */
     public final List<float[]> cubeList = new ArrayList<>();
     public final List<ModelRenderer> childModels = new ArrayList<>();
@@ -51,6 +53,7 @@ public class ModelRenderer {
 
     /** render: this part and its children. */
     public void func_78785_a(float scale) {
+        if (!field_78806_j) return;
         timesRendered++;
         for (ModelRenderer child : childModels) {
             child.func_78785_a(scale);

@@ -30,9 +30,11 @@ public class ModelLichKing extends ModelBiped {
 
         this.hat = new ModelRenderer(this, 32, 0);
         // The layer is inflated 0.5 so it sits just outside the head without z-fighting. As a
-        // child of the head, it follows head rotation.
+        // child of the head, it follows head rotation. It takes the place of the parent's own
+        // headwear box at the same spot, which is hidden so the two are not drawn over each other.
         this.hat.func_78790_a(-4.0F, -8.0F, -4.0F, 8, 8, 8, modelSize + 0.5F);
         this.field_78116_c.func_78792_a(this.hat);
+        this.field_178720_f.field_78806_j = false;
 
         // Cuerpo
         this.field_78115_e = new ModelRenderer(this, 16, 16);

@@ -85,7 +85,9 @@ public class ModelLichKingHelmet extends ModelBiped {
 
         // защитная маска на лице
         this.faceMask = new ModelRenderer(this, 0, 32);
-        this.faceMask.func_78790_a(-3.5F, -3.0F, -4.7F, 7, 6, 1, scale);
+        // z -5.0 puts the mask's front 0.2 ahead of the head box's front face, which the head's
+        // extra 0.3 of inflation moves out from -4.5 to -4.8.
+        this.faceMask.func_78790_a(-3.5F, -3.0F, -5.0F, 7, 6, 1, scale);
         this.faceMask.func_78793_a(0.0F, 0.0F, 0.0F);
 
         // Attaching to field_78116_c lets the super call draw every part and turn it with the

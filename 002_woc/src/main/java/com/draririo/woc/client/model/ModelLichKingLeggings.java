@@ -32,10 +32,10 @@ public class ModelLichKingLeggings extends ModelBiped {
 
         // тяжёлый доспешный кильт поверх ног
         this.skirt = new ModelRenderer(this, 0, 32);
-        // Spans x -4.5..4.5, y 0..9 and z -3..3 from the model origin, and is attached to no other
-        // part.
+        // Spans x -4.5..4.5, y 12..21 and z -3..3 from the model origin, hanging from the top of
+        // the legs at y 12, and is attached to no other part.
         this.skirt.func_78790_a(-4.5F, 0.0F, -3.0F, 9, 9, 6, scale + 0.3F);
-        this.skirt.func_78793_a(0.0F, 0.0F, 0.0F);
+        this.skirt.func_78793_a(0.0F, 12.0F, 0.0F);
 
         // наколенные шипы
         this.kneeSpikeLeft = new ModelRenderer(this, 36, 0);
