@@ -43,7 +43,7 @@ public class VillagerReplacement {
             // lowercase substrings.
             if (faction == 0) { // Si no hay jugador cerca, usar bioma
                 Biome biome = event.getWorld().func_180494_b(new BlockPos(villager.field_70165_t, villager.field_70163_u, villager.field_70161_v));
-                String biomeName = biome.func_185359_l().toLowerCase();
+                String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
                 if (biomeName.contains("savanna") || biomeName.contains("desert") || biomeName.contains("plateau") || biomeName.contains("badlands") || biomeName.contains("mesa")) {
                     faction = 2; // Orcos
                 } else {

@@ -37,18 +37,20 @@ public class WorldGenHumanVillage implements IWorldGenerator {
         if (random.nextInt(CHANCE) != 0)
             return;
 
-        // Picks a column inside this chunk. For example, chunkX = -2 gives x in -32..-17.
-        int x = chunkX * 16 + random.nextInt(16);
-        int z = chunkZ * 16 + random.nextInt(16);
+        // Picks a column 12 to 19 past this chunk's corner, so the 25x25 clearing stays in this
+        // chunk and the ones east and south of it, which are already generated. For example,
+        // chunkX = -2 gives x in -20..-13.
+        int x = chunkX * 16 + 12 + random.nextInt(8);
+        int z = chunkZ * 16 + 12 + random.nextInt(8);
         
         BlockPos pos = new BlockPos(x, 0, z);
         Biome biome = world.func_180494_b(pos);
-        String biomeName = biome.func_185359_l().toLowerCase();
+        String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
         
         // Solo generar en biomas de plains, forest, river, beach y extreme hills
         if (biomeName.contains("plains") || biomeName.contains("forest") || 
             biomeName.contains("river") || biomeName.contains("beach") ||
-            biomeName.contains("extreme hills")) {
+            biomeName.contains("extreme_hills")) {
             
             // basePos is one below the returned height. The village rests on it and is skipped
             // when either check below holds.

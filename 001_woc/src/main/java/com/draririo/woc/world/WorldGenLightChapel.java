@@ -39,7 +39,7 @@ public class WorldGenLightChapel implements IWorldGenerator {
         Biome biome = world.func_180494_b(pos);
         // The name is matched by substring after lowercasing, so any name containing "hill" or
         // "forest" passes.
-        String biomeName = biome.func_185359_l().toLowerCase();
+        String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
         
         if (!(biomeName.contains("plains") || biomeName.contains("hill") || 
               biomeName.contains("forest") || biomeName.contains("meadow") ||

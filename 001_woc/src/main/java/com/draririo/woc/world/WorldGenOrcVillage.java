@@ -45,7 +45,7 @@ public class WorldGenOrcVillage implements IWorldGenerator {
         
         BlockPos pos = new BlockPos(x, 0, z);
         Biome biome = world.func_180494_b(pos);
-        String biomeName = biome.func_185359_l().toLowerCase();
+        String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
         
         // Solo generar en biomas de savanna, plains, desert, plateau y badlands
         if (biomeName.contains("savanna") || biomeName.contains("plains") || 

@@ -29,10 +29,10 @@ public class WorldGenFrostAltar implements IWorldGenerator {
         random.setSeed(random.nextLong() ^ 0x2F6B1D93C4A85E17L); // tiradas propias, no las de los otros generadores
         if (random.nextInt(CHANCE) != 0) return;
 
-        // chunkX * 16 plus 0–15 stays inside the chunk, e.g. chunkX = 3 gives x 48–63. The ±2
-        // layout can still reach two blocks into neighbouring chunks.
-        int x = chunkX * 16 + random.nextInt(16);
-        int z = chunkZ * 16 + random.nextInt(16);
+        // chunkX * 16 plus 8–23, e.g. chunkX = 3 gives x 56–71, keeps the ±2 layout in this chunk
+        // and the ones east and south of it, which are already generated.
+        int x = chunkX * 16 + 8 + random.nextInt(16);
+        int z = chunkZ * 16 + 8 + random.nextInt(16);
         // y = 0 is used only for the biome lookup.
         BlockPos pos = new BlockPos(x, 0, z);
 
