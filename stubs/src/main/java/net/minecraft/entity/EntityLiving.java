@@ -4,6 +4,7 @@ package net.minecraft.entity;
 
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
@@ -50,6 +51,10 @@ public abstract class EntityLiving extends EntityLivingBase {
             field_70715_bh.func_75774_a();
             field_70714_bg.func_75774_a();
         }
+    }
+
+    /** setDropChance: the chance the item in that slot drops on death (equipment drops are not modelled here). */
+    public void func_184642_a(EntityEquipmentSlot slot, float chance) {
     }
 
     /** onInitialSpawn: run by the world for egg and natural spawns. */

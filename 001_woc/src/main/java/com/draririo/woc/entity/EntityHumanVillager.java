@@ -40,7 +40,8 @@ import net.minecraft.world.World;
 
 /**
  * Villager mob whose variant, 1 to 4, decides its weapon, name and merchant screen. It fights mobs
- * and hunts faction 2 players. It never targets faction 1 players or other villagers.
+ * and hunts faction 2 players. It never targets faction 1 players, other villagers or human quest
+ * givers.
  */
 public class EntityHumanVillager extends EntityMob {
 
@@ -69,8 +70,8 @@ public class EntityHumanVillager extends EntityMob {
         this.field_70714_bg.func_75776_a(3, new EntityAIWatchClosest(this, EntityPlayer.class, 8.0F));
         this.field_70714_bg.func_75776_a(4, new EntityAILookIdle(this));
         this.field_70715_bh.func_75776_a(1, new EntityAIHurtByTarget(this, false));
-        // Any EntityMob except other villagers passes this filter, so EntityHumanQuestGiver
-        // matches too.
+        // Any EntityMob except other villagers and EntityHumanQuestGiver, which refuses their hits,
+        // passes this filter.
         this.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget<>(
                 this,
                 EntityMob.class,
@@ -82,6 +83,7 @@ public class EntityHumanVillager extends EntityMob {
                     public boolean apply(@Nullable EntityMob target) {
                         if (target == null) return false;
                         if (target instanceof EntityHumanVillager) return false;
+                        if (target instanceof EntityHumanQuestGiver) return false;
                         return true;
                     }
                 }

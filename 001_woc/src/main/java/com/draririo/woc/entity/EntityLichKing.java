@@ -21,6 +21,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.init.SoundEvents;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.datasync.DataParameter;
@@ -47,6 +48,8 @@ public class EntityLichKing extends EntityMob {
         this.func_70105_a(0.8F, 2.2F);
         this.field_70178_ae = true;
         this.field_70728_aV = 50;
+        // Frostmourne always drops as loot below, so the held one never drops as equipment.
+        this.func_184642_a(EntityEquipmentSlot.MAINHAND, 0.0F);
     }
 
     @Override
@@ -91,7 +94,7 @@ public class EntityLichKing extends EntityMob {
             this.func_70691_i(20.0F); // Curación instantánea al cambiar de fase
             // Durations are in ticks: 200 is ten seconds. Amplifier 1 is level II.
             this.func_70690_d(new PotionEffect(MobEffects.field_76420_g, 200, 1)); // Fuerza II
-            this.func_70690_d(new PotionEffect(MobEffects.field_76429_m, 200, 0)); // Regeneración
+            this.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 200, 0)); // Regeneración
             this.field_70170_p.func_184148_a((net.minecraft.entity.player.EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, net.minecraft.init.SoundEvents.field_187855_gD, this.func_184176_by(), 1.0F, 0.7F);
         }
 

@@ -36,6 +36,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
 
 /**
@@ -71,8 +72,8 @@ public class EntityOrcVillager extends EntityMob {
         this.field_70714_bg.func_75776_a(4, new EntityAILookIdle(this));
 
         this.field_70715_bh.func_75776_a(1, new EntityAIHurtByTarget(this, false));
-        // Any EntityMob except another orc qualifies. The null check matters because the argument
-        // is @Nullable.
+        // Any EntityMob except another orc or an orc quest giver, which refuses orc hits, qualifies.
+        // The null check matters because the argument is @Nullable.
         this.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget<>(this, EntityMob.class, 0, true, false, new Predicate<EntityMob>() {
             @Override
             public boolean apply(@Nullable EntityMob target) {
@@ -80,6 +81,8 @@ public class EntityOrcVillager extends EntityMob {
                     return false;
                 }
                 else if (target instanceof EntityOrcVillager) {
+                    return false;
+                } else if (target instanceof EntityOrcQuestGiver) {
                     return false;
                 } else {
                     return true; // Atacar a otros monstruos si se acercan (zombis normales, etc)
@@ -251,6 +254,13 @@ public class EntityOrcVillager extends EntityMob {
     @Override
     public boolean func_70692_ba() {
         return false; // Son habitantes del mapa, no deben despawnear.
+    }
+
+    @Override
+    public void func_70106_y() {
+        // EntityMob removes itself on every server tick on peaceful. There an orc goes only once dead.
+        if (this.field_70170_p.field_72995_K || this.func_110143_aJ() <= 0.0F
+                || this.field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL) super.func_70106_y();
     }
 
     @Override

@@ -30,6 +30,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 /**
  * Single heavy mob. It heals itself periodically, debuffs whatever it hits, and refuses two kinds
@@ -87,11 +88,11 @@ public class EntityTirion extends EntityMob {
                 this.func_70691_i(10.0F);
                 // Partículas solares
                 for (int i = 0; i < 5; ++i) {
-                    field_70170_p.func_175688_a(EnumParticleTypes.SPELL_INSTANT, 
+                    ((WorldServer) field_70170_p).func_175739_a(EnumParticleTypes.SPELL_INSTANT, 
                         field_70165_t + (field_70146_Z.nextDouble() - 0.5) * 1.5, 
                         field_70163_u + field_70146_Z.nextDouble() * 2.0, 
                         field_70161_v + (field_70146_Z.nextDouble() - 0.5) * 1.5, 
-                        0, 0.1, 0);
+                        0, 0, 0.1, 0, 1.0);
                 }
             }
             regenCooldown = 100;
@@ -210,11 +211,11 @@ public class EntityTirion extends EntityMob {
         if (!field_70170_p.field_72995_K) {
             // Explosion de luz
             for (int i = 0; i < 30; ++i) {
-                 field_70170_p.func_175688_a(EnumParticleTypes.SPELL_INSTANT, 
+                 ((WorldServer) field_70170_p).func_175739_a(EnumParticleTypes.SPELL_INSTANT, 
                     field_70165_t + (field_70146_Z.nextDouble() - 0.5) * 3.0, 
                     field_70163_u + field_70146_Z.nextDouble() * 3.0, 
                     field_70161_v + (field_70146_Z.nextDouble() - 0.5) * 3.0, 
-                    0, 0.2, 0);
+                    0, 0, 0.2, 0, 1.0);
             }
         }
     }

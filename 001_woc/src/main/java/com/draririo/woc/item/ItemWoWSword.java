@@ -185,7 +185,8 @@ public class ItemWoWSword extends ItemSword {
                     break;
                 case "ashbringer":
                     if (!holder.func_70644_a(MobEffects.field_76428_l)) {
-                        holder.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 20, 0, true, false));
+                        // 100 ticks pass the 50-tick heal point twice before the effect lapses.
+                        holder.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 100, 0, true, false));
                     }
                     break;
                 case "thunderfury":

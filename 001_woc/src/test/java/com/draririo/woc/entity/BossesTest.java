@@ -71,7 +71,7 @@ class BossesTest {
         host.tick();
         assertEquals(hurt + 20, tirion.func_110143_aJ());
 
-        // the Lich King's phase two once below half: 20 health back, strength and speed, flag on the client copy
+        // the Lich King's phase two once below half: 20 health back, strength, regeneration and speed, flag on the client copy
         lich.func_70606_j(250100);
         assertTrue(host.attack(player, lich));
         hurt = lich.func_110143_aJ();
@@ -79,7 +79,7 @@ class BossesTest {
         host.tick();
         assertTrue(lich.isPhaseTwo() && copy.isPhaseTwo());
         assertEquals(hurt + 20, lich.func_110143_aJ(), 0.01);
-        assertTrue(lich.func_70644_a(MobEffects.field_76420_g) && lich.func_70644_a(MobEffects.field_76424_c));
+        assertTrue(lich.func_70644_a(MobEffects.field_76420_g) && lich.func_70644_a(MobEffects.field_76428_l) && lich.func_70644_a(MobEffects.field_76424_c));
         host.tick(20);
         assertTrue(host.attack(player, lich));
         hurt = lich.func_110143_aJ();

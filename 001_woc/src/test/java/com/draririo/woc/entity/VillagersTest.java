@@ -15,6 +15,7 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.WorldServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -60,12 +61,16 @@ class VillagersTest {
         jaina.func_70634_a(-101, 64, 3);
         host.tick(20);
         assertSame(thrall, human.func_70638_az());
-        // their target task picks other mobs, not their own kind
+        // their target task picks other mobs, not their own kind nor their own quest givers
         EntityOrcVillager orc2 = put(world, new EntityOrcVillager(world), 300, 0);
         put(world, new EntityOrcVillager(world), 302, 0);
+        put(world, new EntityOrcQuestGiver(world), 301, 0);
         EntityZombie zombie = put(world, new EntityZombie(world), 305, 0);
+        EntityHumanVillager human2 = put(world, new EntityHumanVillager(world), -300, 0);
+        put(world, new EntityHumanQuestGiver(world), -301, 0);
         host.tick(2);
         assertSame(zombie, orc2.func_70638_az());
+        assertNull(human2.func_70638_az());
 
         // own faction (a line on every 40th tick of the player's age), creative players and orcs cannot hurt them
         while (thrall.field_70173_aa % 40 != 0) host.tick();
@@ -99,6 +104,11 @@ class VillagersTest {
         assertSame(ORC_ITEMS[ov - 1], orc.func_184614_ca().func_77973_b());
         assertEquals(hv, find(host, human).getVariant());
         assertEquals("§e§lOrco Misionero", giver.func_95999_t());
+
+        // peaceful does not remove the orc
+        host.world().func_72912_H().setDifficulty(EnumDifficulty.PEACEFUL);
+        host.tick();
+        assertFalse(orc.field_70128_L);
 
         // drops: rotten flesh, iron or gold
         orc.func_70606_j(0.01F);

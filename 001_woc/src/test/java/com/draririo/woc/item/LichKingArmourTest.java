@@ -42,6 +42,8 @@ class LichKingArmourTest {
             assertEquals(i == 3, player.func_70644_a(MobEffects.field_76426_n));
         }
         assertEquals(220, player.func_70660_b(MobEffects.field_76439_r).func_76459_b(), 1);
+        host.tick(30);
+        assertTrue(player.func_70660_b(MobEffects.field_76439_r).func_76459_b() > 200);
 
         List<String> drawn = host.client().func_175598_ae().getSkinMap().get("default").armourDrawn;
         assertEquals("Arthas HEAD -> woc:textures/models/armor/lich_king_layer_1.png (ModelLichKingHelmet)", drawn.get(0));

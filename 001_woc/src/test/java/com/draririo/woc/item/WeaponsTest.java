@@ -66,6 +66,15 @@ class WeaponsTest {
         host.chat(hero, "/woc setlevel 60");
         assertTrue(hit(ModItems.ashbringer) && dummy.func_70644_a(MobEffects.field_188423_x) && level(dummy, MobEffects.field_76437_t) == 1);
         assertEquals(0, level(hero, MobEffects.field_76428_l));
+        // its regeneration heals on top of the passive one: 100 ticks with it, then 100 without
+        hero.func_70606_j(10);
+        host.tick(100);
+        float withSword = hero.func_110143_aJ();
+        hero.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
+        hero.func_70674_bp();
+        hero.func_70606_j(10);
+        host.tick(100);
+        assertTrue(withSword > hero.func_110143_aJ(), withSword + " " + hero.func_110143_aJ());
         assertTrue(hit(ModItems.thunderfury) && level(dummy, MobEffects.field_76421_d) == 2 && dummy.field_70181_x == 0.2);
         assertEquals(1, level(hero, MobEffects.field_76424_c));
         assertTrue(hit(ModItems.armageddon) && dummy.func_70027_ad() && level(dummy, MobEffects.field_76437_t) == 0);

@@ -64,11 +64,13 @@ public class ItemLichKingArmor extends ItemArmor {
     public void onArmorTick(World world, EntityPlayer player, ItemStack itemStack) {
         // Each piece grants its own effect while worn
         switch (slot) {
-            // An effect is added only when absent, so it is never restarted while active. A
-            // 20-tick effect lasts one second at 20 ticks per second and is added again on a later
-            // tick while the piece is worn. The head's 220 ticks last 11 seconds.
+            // An effect is added when absent, so a 20-tick one is never restarted while active. It
+            // lasts one second at 20 ticks per second and is added again on a later tick while the
+            // piece is worn. The head's 220 ticks last 11 seconds and are also renewed once 200 or
+            // fewer remain, where night vision starts to flicker.
             case HEAD:
-                if (!player.func_70644_a(MobEffects.field_76439_r))
+                if (!player.func_70644_a(MobEffects.field_76439_r)
+                        || player.func_70660_b(MobEffects.field_76439_r).func_76459_b() <= 200)
                     player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 220, 0, true, false));
                 break;
             case CHEST:

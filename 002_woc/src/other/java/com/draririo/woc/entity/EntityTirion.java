@@ -212,9 +212,10 @@ public class EntityTirion extends EntityMob {
     @Override
     public void onAddedToWorld() {
         super.onAddedToWorld();
-        // Strikes lightning where it appears
-        if (!field_70170_p.field_72995_K) {
+        // Strikes lightning where it appears, once: the saved flag keeps reloads from striking again
+        if (!field_70170_p.field_72995_K && !this.getEntityData().func_74767_n("WocLightning")) {
             // Runs only where field_72995_K is false, so a single bolt is created.
+            this.getEntityData().func_74757_a("WocLightning", true);
             EntityLightningBolt bolt = new EntityLightningBolt(field_70170_p, field_70165_t, field_70163_u, field_70161_v, false);
             field_70170_p.func_72942_c(bolt);
         }

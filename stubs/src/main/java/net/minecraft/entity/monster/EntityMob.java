@@ -6,6 +6,7 @@ import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.SoundCategory;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
 
 public abstract class EntityMob extends EntityCreature {
@@ -18,6 +19,13 @@ public abstract class EntityMob extends EntityCreature {
     protected void func_110147_ax() {
         super.func_110147_ax();
         func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e);
+    }
+
+    /** onUpdate: on peaceful the server removes monsters. */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (!field_70170_p.field_72995_K && field_70170_p.func_175659_aa() == EnumDifficulty.PEACEFUL) func_70106_y();
     }
 
     /** attackEntityAsMob: a melee hit for the attack damage attribute (held weapon included). */
