@@ -70,10 +70,6 @@ public class WorldServer extends World {
     /** Host internal: whether a chunk has been populated. */
     public boolean isPopulated(int chunkX, int chunkZ) { return populated.contains(chunkKey(chunkX, chunkZ)); }
 
-    /** spawnParticle sent to the players near it (no effect here). */
-    public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count,
-                              double dx, double dy, double dz, double speed, int... params) { }
-
     /** Host internal: onInitialSpawn (as for an egg or a natural spawn), then spawnEntity. */
     public boolean spawnWithInitialSpawn(EntityLiving entity) {
         entity.func_180482_a(func_175649_E(new BlockPos(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v)), null);

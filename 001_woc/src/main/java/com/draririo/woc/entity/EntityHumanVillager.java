@@ -36,6 +36,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
 
 /**
@@ -277,6 +278,13 @@ public class EntityHumanVillager extends EntityMob {
     @Override
     public boolean func_70692_ba() {
         return false;
+    }
+
+    @Override
+    public void func_70106_y() {
+        // EntityMob removes itself on every server tick on peaceful. There a villager goes only once dead.
+        if (this.field_70170_p.field_72995_K || this.func_110143_aJ() <= 0.0F
+                || this.field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL) super.func_70106_y();
     }
 
     @Override

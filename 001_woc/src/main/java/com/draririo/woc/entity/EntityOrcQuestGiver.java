@@ -30,6 +30,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
 
 public class EntityOrcQuestGiver extends EntityMob {
@@ -138,6 +139,13 @@ public class EntityOrcQuestGiver extends EntityMob {
     @Override
     public boolean func_70692_ba() {
         return false;
+    }
+
+    @Override
+    public void func_70106_y() {
+        // EntityMob removes itself on every server tick on peaceful. There a quest giver goes only once dead.
+        if (this.field_70170_p.field_72995_K || this.func_110143_aJ() <= 0.0F
+                || this.field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL) super.func_70106_y();
     }
 
     public int func_70641_bl() {

@@ -48,6 +48,8 @@ public class EntityTirion extends EntityMob {
         this.func_70105_a(0.6F, 1.8F);
         this.field_70178_ae = true;
         this.field_70728_aV = 80;
+        // Ashbringer always drops as loot, so the held one never drops as equipment.
+        this.func_184642_a(net.minecraft.inventory.EntityEquipmentSlot.MAINHAND, 0.0F);
     }
 
     @Override

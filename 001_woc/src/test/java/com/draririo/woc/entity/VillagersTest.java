@@ -105,10 +105,10 @@ class VillagersTest {
         assertEquals(hv, find(host, human).getVariant());
         assertEquals("§e§lOrco Misionero", giver.func_95999_t());
 
-        // peaceful does not remove the orc
+        // peaceful does not remove the orc, the quest giver or the human
         host.world().func_72912_H().setDifficulty(EnumDifficulty.PEACEFUL);
         host.tick();
-        assertFalse(orc.field_70128_L);
+        assertFalse(orc.field_70128_L || giver.field_70128_L || find(host, human).field_70128_L);
 
         // drops: rotten flesh, iron or gold
         orc.func_70606_j(0.01F);
