@@ -253,7 +253,6 @@ public final class Host {
     /** Single player: stop(), then the world in otherDir opens in the same session (same mods and client). */
     public void openWorld(File otherDir) {
         stop();
-        FMLCommonHandler.instance().effectiveSide = Side.SERVER;
         server = new MinecraftServer(otherDir, dedicated);
         FMLCommonHandler.instance().server = server;
         server.loadWorlds();

@@ -119,9 +119,9 @@ public class WorldGenOrcVillage implements IWorldGenerator {
         int numOrcs = 3 + rand.nextInt(3);
         for (int i = 0; i < numOrcs; i++) {
             double angle = rand.nextDouble() * 2 * Math.PI;
-            // Orcs stand 3 blocks from the center, at y = cy+1, just above the base layer. The int
-            // cast leaves them at most 2 off in x and z but never next to the pillar, so they miss
-            // its ring of logs and the tent walls, which come as close as 3.
+            // Orcs stand 3 blocks from the center, at y = cy+1, just above the base layer. After the
+            // int cast they are 2 or 3 off in x or z, clear of the pillar's ring of logs and of the
+            // tents, whose centres are 5 to 7 out.
             int dist = 3;
             int ox = cx + (int)(Math.cos(angle) * dist);
             int oz = cz + (int)(Math.sin(angle) * dist);
