@@ -63,9 +63,10 @@ public class QuestPersistenceHandler {
             // With no file, as on a first join, quest state is left untouched and nothing is
             // logged.
             if(file.exists()) {
-                java.io.FileInputStream fis = new java.io.FileInputStream(file);
-                NBTTagCompound data = net.minecraft.nbt.CompressedStreamTools.func_74796_a(fis);
-                fis.close();
+                NBTTagCompound data;
+                try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
+                    data = net.minecraft.nbt.CompressedStreamTools.func_74796_a(fis);
+                }
                 QuestSystem.readForPlayer(player, data);
                 System.out.println("[WOC] Misiones cargadas de " + player.func_70005_c_() + ": " + 
                     QuestSystem.getActive(player).size() + " activas, " + 
@@ -82,9 +83,10 @@ public class QuestPersistenceHandler {
             java.io.File file = new java.io.File(dir, player.func_110124_au().toString() + ".dat");
             // With no inventory file, readFromNBT is never called.
             if(file.exists()) {
-                java.io.FileInputStream fis = new java.io.FileInputStream(file);
-                net.minecraft.nbt.NBTTagCompound data = net.minecraft.nbt.CompressedStreamTools.func_74796_a(fis);
-                fis.close();
+                net.minecraft.nbt.NBTTagCompound data;
+                try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
+                    data = net.minecraft.nbt.CompressedStreamTools.func_74796_a(fis);
+                }
                 CustomInventory.readFromNBT(player, data);
                 System.out.println("[WOC] Inventario custom cargado de " + player.func_70005_c_());
             }
