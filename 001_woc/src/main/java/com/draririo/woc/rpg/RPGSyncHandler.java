@@ -10,8 +10,9 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Copies each sync packet into static fields the GUI reads, and into the client player's RPG
- * capability, which the action bar, the spell keys and the screens read. The defaults below are shown until the
- * first sync and match the fallback in RPGSyncMessage.fromBytes, so change both together.
+ * capability, which the action bar, the spell keys and the screens read. The defaults below are
+ * shown until the first sync and match the fallback in RPGSyncMessage.fromBytes, so change both
+ * together.
  */
 public class RPGSyncHandler implements IMessageHandler<RPGSyncMessage, IMessage> {
 
