@@ -81,7 +81,7 @@ public class MobLevelSystem {
         
         EntityPlayer nearestPlayer = mob.field_70170_p.func_72890_a(mob, 64.0D);
         if(nearestPlayer != null) {
-            IRPGCapability rpg = (IRPGCapability) nearestPlayer.getCapability(RPGCapability.CAPABILITY, null);
+            IRPGCapability rpg = nearestPlayer.getCapability(RPGCapability.CAPABILITY, null);
             if(rpg != null) {
                 // The level starts from the nearest player within 64 blocks and ranges from 5
                 // below to 2 above it. A level-20 player gives 15 to 22. Mobs with no player
@@ -135,11 +135,11 @@ public class MobLevelSystem {
         }
         
         // Speed grows by 0.5% per level, so level 80 gives x1.4.
-        double speedBonus = 1.0D + (level * 0.005D);
+        double speedMultiplier = 1.0D + (level * 0.005D);
         IAttributeInstance speedAttr = mob.func_110148_a(SharedMonsterAttributes.field_111263_d);
         if(speedAttr != null) {
             double baseSpeed = speedAttr.func_111125_b();
-            speedAttr.func_111128_a(baseSpeed * speedBonus);
+            speedAttr.func_111128_a(baseSpeed * speedMultiplier);
         }
         
         IAttributeInstance armorAttr = mob.func_110148_a(SharedMonsterAttributes.field_188791_g);
@@ -189,7 +189,7 @@ public class MobLevelSystem {
         
         if(player == null) return;
         
-        IRPGCapability rpg = (IRPGCapability) player.getCapability(RPGCapability.CAPABILITY, null);
+        IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
         if(rpg == null) {
             System.err.println("[WOC] RPG capability es null para " + player.func_70005_c_());
             return;
@@ -226,7 +226,7 @@ public class MobLevelSystem {
     // DAR XP
     // ============================================================
     public static int giveXPToPlayer(EntityPlayerMP player, int amount) {
-        IRPGCapability rpg = (IRPGCapability) player.getCapability(RPGCapability.CAPABILITY, null);
+        IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
         if(rpg == null) return 0;
         
         // At level 80, incoming XP is dropped and the stored XP is reset to 0.

@@ -259,8 +259,7 @@ public class Spell {
     public static final SpellEffect EFFECT_FROSTBOLT = (caster, target, world, spell) -> {
         if (target == null) return false;
 
-        float damage = 35.0F;
-        target.func_70097_a(DamageSource.field_76376_m, damage);
+        target.func_70097_a(DamageSource.field_76376_m, 35.0F);
 
         // Non-living targets still take the damage but get no slowness. The 100 ticks last 5
         // seconds.
@@ -443,9 +442,7 @@ public class Spell {
     public static final SpellEffect EFFECT_EVISCERATE = (caster, target, world, spell) -> {
         if (target == null) return false;
 
-        float damage = 100.0F;
-
-        target.func_70097_a(DamageSource.func_76365_a(caster), damage);
+        target.func_70097_a(DamageSource.func_76365_a(caster), 100.0F);
 
         if (target instanceof EntityLivingBase) {
             ((EntityLivingBase) target).func_70690_d(
@@ -565,9 +562,8 @@ public class Spell {
         if (caster instanceof EntityPlayer) {
             IRPGCapability rpg = caster.getCapability(
                     RPGCapability.CAPABILITY, null);
-            // Rage is added only for the character class with id 1. Other classes gain nothing
-            // from Charge.
-            if (rpg != null && rpg.getCharacterClass() == 1) {
+            // Rage is added only for warriors. Other classes gain nothing from Charge.
+            if (rpg != null && rpg.getCharacterClass() == RPGClasses.CLASS_WARRIOR) {
                 rpg.addRage(20);
             }
         }
@@ -737,10 +733,10 @@ public class Spell {
         // The pull direction ignores height, and the upward push is a fixed 0.4. A non-living
         // target is not moved, yet the spell still reports success.
         if (target instanceof EntityLivingBase) {
-            ((EntityLivingBase) target).field_70159_w = dir.field_72450_a * 2.0;
-            ((EntityLivingBase) target).field_70181_x = 0.4;
-            ((EntityLivingBase) target).field_70179_y = dir.field_72449_c * 2.0;
-            ((EntityLivingBase) target).field_70133_I = true;
+            target.field_70159_w = dir.field_72450_a * 2.0;
+            target.field_70181_x = 0.4;
+            target.field_70179_y = dir.field_72449_c * 2.0;
+            target.field_70133_I = true;
         }
         return true;
     };
@@ -753,8 +749,7 @@ public class Spell {
     public static final SpellEffect EFFECT_LIGHTNING_BOLT = (caster, target, world, spell) -> {
         if (target == null) return false;
 
-        float baseDamage = 40.0F;
-        target.func_70097_a(DamageSource.field_76376_m, baseDamage);
+        target.func_70097_a(DamageSource.field_76376_m, 40.0F);
 
         // Partícula de rayo
         world.func_175688_a(EnumParticleTypes.CRIT,
@@ -832,7 +827,7 @@ public class Spell {
                                 && e.func_70089_S());
 
                 for (EntityLivingBase e : entities) {
-                    IRPGCapability eRpg = ((EntityPlayer) e).getCapability(
+                    IRPGCapability eRpg = e.getCapability(
                             RPGCapability.CAPABILITY, null);
                     if (eRpg != null && eRpg.hasChosenRaceClass()) {
                         // An ally must also have chosen a race and class and belong to the
