@@ -83,8 +83,6 @@ public class CustomInventory {
         if (targetSlot == null) return false;
 
         // El item que hubiera en el slot se sobrescribe
-        getItemInSlot(player, targetSlot);
-
         // Equipar el item
         getInventory(player).put(targetSlot, itemId);
 
@@ -152,15 +150,14 @@ public class CustomInventory {
         rpg.setBonusSpirit(totalSpi);
 
         // Recalcular MaxHP (el aguante da HP) y sincronizar el atributo vanilla
-        rpg.getMaxHp();
         int baseHp = RPGCapability.calculateMaxHp(rpg.getLevel());
-        int classBonus = (int)(baseHp * RPGClasses.getHpMultiplier(rpg.getCharacterClass()));
+        int classHp = (int)(baseHp * RPGClasses.getHpMultiplier(rpg.getCharacterClass()));
         // Example: a baseHp of 100 with multiplier 1.5 gives 150. A stamina total of 10 adds 180,
         // for 330.
         int staminaBonus = totalSta * 18; // 18 HP por punto de Aguante
         // Max HP is rebuilt only from level, class and equipped stamina, so earlier values never
         // carry over.
-        int newMaxHp = classBonus + staminaBonus;
+        int newMaxHp = classHp + staminaBonus;
 
         rpg.setMaxHp(newMaxHp);
 

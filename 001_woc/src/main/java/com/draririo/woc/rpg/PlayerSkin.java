@@ -32,10 +32,10 @@ public class PlayerSkin {
         if(skinId < 0 || skinId > MAX_SKIN_ID) return false;
         // Race 1 allows 0 and 5 to 7, and race 2 allows 0 and 1 to 4. Any other race allows only
         // 0.
-        if(race == 1) { // Humano
+        if(race == RPGClasses.RACE_HUMAN) { // Humano
             return skinId == SKIN_DEFAULT || (skinId >= SKIN_HUMAN_1 && skinId <= SKIN_HUMAN_3);
         }
-        if(race == 2) { // Orco
+        if(race == RPGClasses.RACE_ORC) { // Orco
             return skinId == SKIN_DEFAULT || (skinId >= SKIN_ORC_1 && skinId <= SKIN_ORC_4);
         }
         return skinId == SKIN_DEFAULT;
@@ -81,8 +81,8 @@ public class PlayerSkin {
      */
     public static int getDefaultSkinForRace(int race) {
         // These defaults are race skins, not SKIN_DEFAULT. Only an unknown race gets 0.
-        if(race == 2) return SKIN_ORC_1;  // Orco → skin orco
-        if(race == 1) return SKIN_HUMAN_1; // Humano → skin humano
-        return 0;
+        if(race == RPGClasses.RACE_ORC) return SKIN_ORC_1;  // Orco → skin orco
+        if(race == RPGClasses.RACE_HUMAN) return SKIN_HUMAN_1; // Humano → skin humano
+        return SKIN_DEFAULT;
     }
 }

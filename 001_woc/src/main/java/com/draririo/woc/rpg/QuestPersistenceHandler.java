@@ -38,7 +38,7 @@ public class QuestPersistenceHandler {
         }
         // guardar inventario custom
         try {
-            net.minecraft.nbt.NBTTagCompound invData = CustomInventory.writeToNBT(player);
+            NBTTagCompound invData = CustomInventory.writeToNBT(player);
             java.io.File dir = new java.io.File(event.getPlayerFile("").getParent(), "woc_inventory");
             if(!dir.exists()) dir.mkdirs();
             java.io.File file = new java.io.File(dir, player.func_110124_au().toString() + ".dat");
@@ -83,7 +83,7 @@ public class QuestPersistenceHandler {
             java.io.File file = new java.io.File(dir, player.func_110124_au().toString() + ".dat");
             // With no inventory file, readFromNBT is never called.
             if(file.exists()) {
-                net.minecraft.nbt.NBTTagCompound data;
+                NBTTagCompound data;
                 try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
                     data = net.minecraft.nbt.CompressedStreamTools.func_74796_a(fis);
                 }

@@ -191,14 +191,14 @@ public class QuestSystem {
         // Misiones exclusivas de la facción 2
         if (q.id.equals("zombies") || q.id.equals("skeletons") || q.id.equals("spiders") ||
             q.id.equals("iron") || q.id.equals("rotten") || q.id.equals("lichking")) {
-            return (faction == 2);
+            return (faction == RPGClasses.FACTION_HORDE);
         }
 
         // Misiones exclusivas de la facción 1
         if (q.id.equals("creepers") || q.id.equals("witches") || q.id.equals("blazes") ||
             q.id.equals("leather") || q.id.equals("wheat") || q.id.equals("endermen") ||
             q.id.equals("diamonds") || q.id.equals("tirion")) {
-            return (faction == 1);
+            return (faction == RPGClasses.FACTION_ALLIANCE);
         }
 
         return true;

@@ -130,7 +130,7 @@ public class RPGCapability implements IRPGCapability {
         this.level = Math.max(1, Math.min(80, lvl));
         int baseHp = calculateMaxHp(this.level);
         int baseMana = calculateMaxMana(this.level);
-        if (this.charClass != 0) {
+        if (this.charClass != RPGClasses.CLASS_NONE) {
             // Apply class multipliers
             this.maxHp = (int)(baseHp * RPGClasses.getHpMultiplier(this.charClass));
             this.maxMana = (int)(baseMana * RPGClasses.getManaMultiplier(this.charClass));
@@ -284,7 +284,7 @@ public class RPGCapability implements IRPGCapability {
         }
         // The race check runs before the clamp, so race must be set first. Ids above 7 end up as 7
         // and negative ids as 0.
-        this.skinId = Math.max(0, Math.min(7, skinId)); // 0..7
+        this.skinId = Math.max(0, Math.min(PlayerSkin.MAX_SKIN_ID, skinId)); // 0..7
     }
 
     // ===================== RAGE =====================

@@ -38,7 +38,7 @@ public class RPGEventHandler {
     private static final ResourceLocation RPG_LOC = new ResourceLocation("woc", "rpg");
 
     /**
-     * 1. Acoplar la capacidad de stats a los jugadores.
+     * Acoplar la capacidad de stats a los jugadores.
      */
     @SubscribeEvent
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
@@ -52,7 +52,7 @@ public class RPGEventHandler {
     }
 
     /**
-     * 2. Sincronización con el cliente al iniciar sesión.
+     * Sincronización con el cliente al iniciar sesión.
      */
     @SubscribeEvent
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
@@ -150,7 +150,7 @@ public class RPGEventHandler {
     }
 
     /**
-     * 3. Reaplicar stats de salud y re-sincronizar al reaparecer.
+     * Reaplicar stats de salud y re-sincronizar al reaparecer.
      *    Si la facción de su raza es 1 o 2, redirigir al pueblo más cercano.
      */
     @SubscribeEvent
@@ -167,7 +167,7 @@ public class RPGEventHandler {
             // Redirect needs a chosen race/class, a respawn not caused by conquering the End, and
             // a null func_180470_cg.
             if (rpg.hasChosenRaceClass() && !event.isEndConquered() && bedPos == null) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 2 || RPGClasses.getFactionForRace(rpg.getRace()) == 1) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE || RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
                     BlockPos village = findNearestVillage(event.player.field_70170_p, event.player.func_180425_c());
                     // Below the 100 threshold the normal spawn position is kept.
                     if (village != null && village.func_177951_i(event.player.func_180425_c()) > 100) {
@@ -217,7 +217,7 @@ public class RPGEventHandler {
     }
 
     /**
-     * 4. Preservar nivele y stats al morir (no hay penalización en nivel).
+     * Preservar nivele y stats al morir (no hay penalización en nivel).
      *    Copiar también la skin y las bonificaciones de atributos.
      */
     @SubscribeEvent
@@ -260,7 +260,7 @@ public class RPGEventHandler {
     }
 
     /**
-     * 5. Server Tick (cada segundo via `% 20`) para Regeneraciones pasivas y decaimiento de furia.
+     * Server Tick (cada segundo via `% 20`) para Regeneraciones pasivas y decaimiento de furia.
      */
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -282,7 +282,7 @@ public class RPGEventHandler {
         }
 
         // Recuperación de Mana / Rage Decay
-        if (rpg.getCharacterClass() != 1) { // Clases con mana
+        if (rpg.getCharacterClass() != RPGClasses.CLASS_WARRIOR) { // Clases con mana
             if (rpg.getMana() < rpg.getMaxMana()) {
                 // Mana gain is 2% of max, truncated, with a floor of 1: max 100 gives 2, max 30
                 // gives 0.6, truncated to 0 and raised to 1.
@@ -298,7 +298,7 @@ public class RPGEventHandler {
     }
 
     /**
-     * 6. Hurt Event para generar furia al golpear y al recibir golpes.
+     * Hurt Event para generar furia al golpear y al recibir golpes.
      */
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
@@ -315,7 +315,7 @@ public class RPGEventHandler {
             }
 
             // Ganar "Furia" si es Guerrero golpeando
-            if (rpg != null && rpg.getCharacterClass() == 1) {
+            if (rpg != null && rpg.getCharacterClass() == RPGClasses.CLASS_WARRIOR) {
                 // Attacker gain is damage / 5, truncated, clamped to 2..15: 7 damage gives 1,
                 // raised to 2; 40 gives 8; 100 gives 20, cut to 15.
                 int rageGain = Math.max(2, Math.min(15, (int)(event.getAmount() / 5)));
@@ -329,7 +329,7 @@ public class RPGEventHandler {
             IRPGCapability rpg = victim.getCapability(RPGCapability.CAPABILITY, null);
 
             // Si recibe daño genera rage (valentía inmediata)
-            if (rpg != null && rpg.getCharacterClass() == 1) {
+            if (rpg != null && rpg.getCharacterClass() == RPGClasses.CLASS_WARRIOR) {
                 // Victim gain is damage / 4, truncated, clamped to 1..10: 3 gives 1; 20 gives 5;
                 // 60 gives 15, cut to 10. This check is independent of the attacker one, so one
                 // hit between two class-1 players gives rage to both.
@@ -372,7 +372,7 @@ public class RPGEventHandler {
         // raised: max 30 with 40 drops to 30, 20 stays 20.
         player.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(rpg.getMaxHp());
         if (player.func_110143_aJ() > rpg.getMaxHp()) {
-            player.func_70606_j((float) rpg.getMaxHp());
+            player.func_70606_j(rpg.getMaxHp());
         }
     }
 }

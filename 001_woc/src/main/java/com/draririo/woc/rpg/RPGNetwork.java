@@ -237,7 +237,7 @@ public class RPGNetwork {
         public void toBytes(ByteBuf buf) {
             buf.writeInt(action);
             // A null questId is sent as an empty string, which the server handler then ignores.
-            byte[] bytes = (questId != null ? questId : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = (questId != null ? questId : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
         }
@@ -250,7 +250,7 @@ public class RPGNetwork {
             if (len >= 0 && len <= 256) {
                 byte[] bytes = new byte[len];
                 buf.readBytes(bytes);
-                questId = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+                questId = new String(bytes, StandardCharsets.UTF_8);
             } else {
                 questId = "";
             }
@@ -327,7 +327,7 @@ public class RPGNetwork {
                 if (rpg == null) return;
                 // Race 0 is treated as no race, so skins cannot be picked before the race/class
                 // selection.
-                if (rpg.getRace() == 0) return; // Must have chosen race
+                if (rpg.getRace() == RPGClasses.RACE_NONE) return; // Must have chosen race
                 int skinId = msg.skinId;
                 // The skin id comes from the client, so it is checked against the stored race
                 // before it is saved.
@@ -427,7 +427,7 @@ public class RPGNetwork {
 
         @Override
         public void toBytes(ByteBuf buf) {
-            byte[] bytes = (spellId != null ? spellId : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = (spellId != null ? spellId : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
         }
@@ -438,7 +438,7 @@ public class RPGNetwork {
             if (len >= 0 && len <= 256) {
                 byte[] bytes = new byte[len];
                 buf.readBytes(bytes);
-                spellId = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+                spellId = new String(bytes, StandardCharsets.UTF_8);
             } else {
                 spellId = "";
             }
@@ -479,7 +479,7 @@ public class RPGNetwork {
                 if (now < endTick) return;
 
                 // Check resource: class 1 spends rage, all others spend mana
-                boolean usesRage = (spell.classId == 1);
+                boolean usesRage = (spell.classId == RPGClasses.CLASS_WARRIOR);
                 int cost = spell.manaCost;
                 if (usesRage) {
                     if (rpg.getRage() < cost) {
@@ -545,7 +545,7 @@ public class RPGNetwork {
 
         @Override
         public void toBytes(ByteBuf buf) {
-            byte[] bytes = (spellId != null ? spellId : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = (spellId != null ? spellId : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
             buf.writeLong(endTick);
@@ -559,7 +559,7 @@ public class RPGNetwork {
             if (len >= 0 && len <= 256) {
                 byte[] bytes = new byte[len];
                 buf.readBytes(bytes);
-                spellId = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+                spellId = new String(bytes, StandardCharsets.UTF_8);
                 endTick = buf.readLong();
             } else {
                 spellId = "";
@@ -590,7 +590,7 @@ public class RPGNetwork {
 
         @Override
         public void toBytes(ByteBuf buf) {
-            byte[] bytes = (itemId != null ? itemId : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] bytes = (itemId != null ? itemId : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(bytes.length);
             buf.writeBytes(bytes);
         }
@@ -601,7 +601,7 @@ public class RPGNetwork {
             if (len >= 0 && len <= 256) {
                 byte[] bytes = new byte[len];
                 buf.readBytes(bytes);
-                itemId = new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+                itemId = new String(bytes, StandardCharsets.UTF_8);
             } else {
                 itemId = "";
             }
@@ -690,10 +690,10 @@ public class RPGNetwork {
             // item id, each prefixed with an int byte length.
             buf.writeLong(playerUuid.getMostSignificantBits());
             buf.writeLong(playerUuid.getLeastSignificantBits());
-            byte[] slotBytes = (slotName != null ? slotName : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] slotBytes = (slotName != null ? slotName : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(slotBytes.length);
             buf.writeBytes(slotBytes);
-            byte[] itemBytes = (itemId != null ? itemId : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            byte[] itemBytes = (itemId != null ? itemId : "").getBytes(StandardCharsets.UTF_8);
             buf.writeInt(itemBytes.length);
             buf.writeBytes(itemBytes);
         }
@@ -709,12 +709,12 @@ public class RPGNetwork {
             if (slotLen >= 0 && slotLen <= 64) {
                 byte[] slotBytes = new byte[slotLen];
                 buf.readBytes(slotBytes);
-                slotName = new String(slotBytes, java.nio.charset.StandardCharsets.UTF_8);
+                slotName = new String(slotBytes, StandardCharsets.UTF_8);
                 int itemLen = buf.readInt();
                 if (itemLen >= 0 && itemLen <= 256) {
                     byte[] itemBytes = new byte[itemLen];
                     buf.readBytes(itemBytes);
-                    itemId = new String(itemBytes, java.nio.charset.StandardCharsets.UTF_8);
+                    itemId = new String(itemBytes, StandardCharsets.UTF_8);
                 } else {
                     itemId = "";
                 }

@@ -24,7 +24,7 @@ public class RPGSelectionHandler implements IMessageHandler<RPGSelectionMessage,
             if (rpg == null) return;
 
             // Validar datos
-            if (msg.race != 1 && msg.race != 2) {
+            if (msg.race != RPGClasses.RACE_HUMAN && msg.race != RPGClasses.RACE_ORC) {
                 player.func_145747_a(new TextComponentString("§cRaza invalida."));
                 return;
             }
