@@ -3,6 +3,7 @@ package com.draririo.woc.client.gui;
 import com.draririo.woc.client.render.SpellCooldownCache;
 import com.draririo.woc.rpg.IRPGCapability;
 import com.draririo.woc.rpg.RPGCapability;
+import com.draririo.woc.rpg.RPGClasses;
 import com.draririo.woc.rpg.RPGNetwork;
 import com.draririo.woc.rpg.Spell;
 import com.draririo.woc.rpg.SpellRegistry;
@@ -112,7 +113,7 @@ public class ActionBarHUD {
                 }
 
                 // Mana check con color (la clase 1 usa ira)
-                boolean isWarrior = rpg.getCharacterClass() == 1;
+                boolean isWarrior = rpg.getCharacterClass() == RPGClasses.CLASS_WARRIOR;
                 // Class 1 spends rage and every other class spends mana. Both are compared against
                 // spell.manaCost.
                 int currentResource = isWarrior ? rpg.getRage() : rpg.getMana();

@@ -105,7 +105,7 @@ public class GuiCharacterCustomization extends GuiScreen {
         if (rpg == null) return;
 
         // Raza 2: orco, raza 1: humano
-        boolean canChangeSkin = (rpg.getRace() == 2) || (rpg.getRace() == 1);
+        boolean canChangeSkin = (rpg.getRace() == RPGClasses.RACE_ORC) || (rpg.getRace() == RPGClasses.RACE_HUMAN);
         // Only races 1 and 2 can change skin. Any other race sees the three skin buttons disabled.
         for (GuiButton b : this.field_146292_n) {
             if (b.field_146127_k == BTN_SKIN_PREV || b.field_146127_k == BTN_SKIN_NEXT || b.field_146127_k == BTN_SKIN_RANDOM) {
@@ -168,10 +168,10 @@ public class GuiCharacterCustomization extends GuiScreen {
         }
         if (button.field_146127_k == BTN_SKIN_RANDOM) {
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
-            if (rpg != null && rpg.getRace() == 2) {
+            if (rpg != null && rpg.getRace() == RPGClasses.RACE_ORC) {
                 // Orc: 1 + nextInt(4) gives 1 to 4. Human: 5 + nextInt(3) gives 5 to 7.
                 previewSkinId = 1 + field_146297_k.field_71439_g.field_70170_p.field_73012_v.nextInt(4);
-            } else if (rpg != null && rpg.getRace() == 1) {
+            } else if (rpg != null && rpg.getRace() == RPGClasses.RACE_HUMAN) {
                 previewSkinId = 5 + field_146297_k.field_71439_g.field_70170_p.field_73012_v.nextInt(3);
             } else {
                 previewSkinId = 0; // Vanilla para otras razas
@@ -193,7 +193,7 @@ public class GuiCharacterCustomization extends GuiScreen {
     private int nextValidSkin(int current, IRPGCapability rpg) {
         if (rpg == null || rpg.getRace() == 0) return 0;
         int[] validSkins;
-        if (rpg.getRace() == 2) validSkins = new int[]{0, 1, 2, 3, 4};
+        if (rpg.getRace() == RPGClasses.RACE_ORC) validSkins = new int[]{0, 1, 2, 3, 4};
         else validSkins = new int[]{0, 5, 6, 7};
 
         for (int i = 0; i < validSkins.length; i++) {
@@ -207,7 +207,7 @@ public class GuiCharacterCustomization extends GuiScreen {
     private int prevValidSkin(int current, IRPGCapability rpg) {
         if (rpg == null || rpg.getRace() == 0) return 0;
         int[] validSkins;
-        if (rpg.getRace() == 2) validSkins = new int[]{0, 1, 2, 3, 4};
+        if (rpg.getRace() == RPGClasses.RACE_ORC) validSkins = new int[]{0, 1, 2, 3, 4};
         else validSkins = new int[]{0, 5, 6, 7};
 
         for (int i = 0; i < validSkins.length; i++) {
@@ -232,7 +232,6 @@ public class GuiCharacterCustomization extends GuiScreen {
         this.func_146276_q_();
 
         int cx = this.field_146294_l / 2;
-        int cy = this.field_146295_m / 2;
 
         // Fondo semi-transparente
         this.func_73733_a(0, 0, this.field_146294_l, this.field_146295_m, 0xCC050505, 0xCC0A0A0A);
@@ -263,11 +262,11 @@ public class GuiCharacterCustomization extends GuiScreen {
         String skinName = PlayerSkin.getSkinName(previewSkinId);
         this.func_73732_a(this.field_146289_q, "\u00A7e\u00A7l" + skinName, panelLeft + PANEL_WIDTH / 2, selectorY + 25, 0xFFFFAA00);
 
-        if (rpg != null && rpg.getRace() == 1) {
+        if (rpg != null && rpg.getRace() == RPGClasses.RACE_HUMAN) {
             this.func_73732_a(this.field_146289_q, "\u00A7aSkin de humano seleccionado", panelLeft + PANEL_WIDTH / 2, selectorY + 80, 0x55FF55);
             // Human IDs 5 to 7 are shown as #1 to #3. Orc IDs are shown as they are.
             this.func_73732_a(this.field_146289_q, "\u00A77" + (previewSkinId == 0 ? "Usa el skin de tu cuenta de Minecraft" : "Textura humana #" + (previewSkinId - 5 + 1)), panelLeft + PANEL_WIDTH / 2, selectorY + 92, 0xAAAAAA);
-        } else if (rpg != null && rpg.getRace() == 2) {
+        } else if (rpg != null && rpg.getRace() == RPGClasses.RACE_ORC) {
             this.func_73732_a(this.field_146289_q, "\u00A7aSkin de orco seleccionado", panelLeft + PANEL_WIDTH / 2, selectorY + 80, 0x55FF55);
             this.func_73732_a(this.field_146289_q, "\u00A77" + (previewSkinId == 0 ? "Usa el skin de tu cuenta de Minecraft" : "Textura orco #" + previewSkinId), panelLeft + PANEL_WIDTH / 2, selectorY + 92, 0xAAAAAA);
         }
@@ -346,7 +345,7 @@ public class GuiCharacterCustomization extends GuiScreen {
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             // Only race 2 reacts to the wheel. Up steps to the next skin of the race and down to
             // the previous one, as the arrow buttons do.
-            if (rpg != null && rpg.getRace() == 2) {
+            if (rpg != null && rpg.getRace() == RPGClasses.RACE_ORC) {
                 if (wheel > 0) {
                     previewSkinId = nextValidSkin(previewSkinId, rpg);
                 } else {

@@ -59,7 +59,6 @@ public class GuiCharacterSheet extends GuiScreen {
         this.field_146292_n.clear();
 
         int cx = this.field_146294_l / 2;
-        int cy = this.field_146295_m / 2;
 
         // Close button
         this.field_146292_n.add(new GuiButton(BTN_CLOSE, cx - 60, this.field_146295_m - 30, 120, 20, "§cCerrar"));
@@ -368,7 +367,7 @@ public class GuiCharacterSheet extends GuiScreen {
         textY += 12;
 
         // Class id 1 shows rage instead of mana.
-        boolean isWarrior = rpg.getCharacterClass() == 1;
+        boolean isWarrior = rpg.getCharacterClass() == RPGClasses.CLASS_WARRIOR;
         if (isWarrior) {
             this.field_146289_q.func_78276_b("§4Ira max: §f" + rpg.getMaxRage(), x + 10, textY, 0xFFFFFF);
             textY += 12;
@@ -410,10 +409,9 @@ public class GuiCharacterSheet extends GuiScreen {
         // Render the player
         try {
             RenderManager rm = Minecraft.func_71410_x().func_175598_ae();
-            RenderPlayer renderPlayer = (RenderPlayer) rm.getSkinMap().get("default");
+            RenderPlayer renderPlayer = rm.getSkinMap().get("default");
             if (renderPlayer != null && player instanceof AbstractClientPlayer) {
-                AbstractClientPlayer acp = (AbstractClientPlayer) player;
-                renderPlayer.func_76986_a(acp, 0, 0, 0, 0.0f, 0.0f);
+                renderPlayer.func_76986_a((AbstractClientPlayer) player, 0, 0, 0, 0.0f, 0.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();

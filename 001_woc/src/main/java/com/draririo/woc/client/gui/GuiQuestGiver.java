@@ -157,8 +157,8 @@ public class GuiQuestGiver extends GuiScreen {
                     if (tab == 1) {
                         int progress = clientActive.get(q.id);
                         String progText = q.getProgressText(progress);
-                        String isDone = progress >= q.amount ? "§a✔" : "§e○";
-                        label = isDone + " " + q.title + " §7(" + progText + ")";
+                        String statusIcon = progress >= q.amount ? "§a✔" : "§e○";
+                        label = statusIcon + " " + q.title + " §7(" + progText + ")";
                     } else if (tab == 2) {
                         label = "§a✔ " + q.title;
                     } else {
@@ -266,9 +266,9 @@ public class GuiQuestGiver extends GuiScreen {
             int faction = RPGClasses.getFactionForRace(rpg.getRace());
             // Factions 2 and 1 choose the giver's name. Any other value, or no chosen race, keeps
             // the default.
-            if (faction == 2) {
+            if (faction == RPGClasses.FACTION_HORDE) {
                 giverName = "§e§lOrco Misionero";
-            } else if (faction == 1) {
+            } else if (faction == RPGClasses.FACTION_ALLIANCE) {
                 giverName = "§e§lMisionero Humano";
             }
         }
@@ -279,7 +279,7 @@ public class GuiQuestGiver extends GuiScreen {
         // Only faction 1 reads as Alianza. Every other faction, and a player with no race chosen,
         // shows Horda.
         String factionName = (rpg != null && rpg.hasChosenRaceClass()
-                && RPGClasses.getFactionForRace(rpg.getRace()) == 1)
+                && RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE)
                 ? "Alianza" : "Horda";
         if (tab == 0) subtitle = "§7Misiones disponibles para ti, hermano de la " + factionName + ".";
         else if (tab == 1) subtitle = "§7Tu progreso actual. Vuelve cuando completes el objetivo.";

@@ -80,16 +80,16 @@ public class GuiSelectRaceClass extends GuiScreen {
         // === BOTONES DE FACCION ===
         int factionY = 35;
         this.field_146292_n.add(new GuiButton(BTN_FACTION_ALLIANCE, cx - 200, factionY, 130, 20,
-                (selectedFaction == 1 ? "\u00a7e\u00a7l> " : "") + "\u00a79Alianza"));
+                (selectedFaction == RPGClasses.FACTION_ALLIANCE ? "\u00a7e\u00a7l> " : "") + "\u00a79Alianza"));
         this.field_146292_n.add(new GuiButton(BTN_FACTION_HORDE, cx + 70, factionY, 130, 20,
-                (selectedFaction == 2 ? "\u00a7e\u00a7l> " : "") + "\u00a7cHorda"));
+                (selectedFaction == RPGClasses.FACTION_HORDE ? "\u00a7e\u00a7l> " : "") + "\u00a7cHorda"));
 
         // === BOTONES DE RAZA (segun faccion) ===
-        if (selectedFaction == 1) {
-            String humanLabel = (selectedRace == 1 ? "\u00a7e\u00a7l> " : "") + "\u00a7fHumano";
+        if (selectedFaction == RPGClasses.FACTION_ALLIANCE) {
+            String humanLabel = (selectedRace == RPGClasses.RACE_HUMAN ? "\u00a7e\u00a7l> " : "") + "\u00a7fHumano";
             this.field_146292_n.add(new GuiButton(BTN_RACE_HUMAN, cx - 200, cy - 40, 130, 22, humanLabel));
-        } else if (selectedFaction == 2) {
-            String orcLabel = (selectedRace == 2 ? "\u00a7e\u00a7l> " : "") + "\u00a7aOrco";
+        } else if (selectedFaction == RPGClasses.FACTION_HORDE) {
+            String orcLabel = (selectedRace == RPGClasses.RACE_ORC ? "\u00a7e\u00a7l> " : "") + "\u00a7aOrco";
             this.field_146292_n.add(new GuiButton(BTN_RACE_ORC, cx + 70, cy - 40, 130, 22, orcLabel));
         }
 
@@ -158,20 +158,20 @@ public class GuiSelectRaceClass extends GuiScreen {
         // class availability depends on race. Every handled change calls func_73866_w_ to rebuild
         // the buttons, so labels, markers and flags follow the new state.
         if (button.field_146127_k == BTN_FACTION_ALLIANCE) {
-            selectedFaction = 1;
+            selectedFaction = RPGClasses.FACTION_ALLIANCE;
             selectedRace = 0;
             selectedClass = 0;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_FACTION_HORDE) {
-            selectedFaction = 2;
+            selectedFaction = RPGClasses.FACTION_HORDE;
             selectedRace = 0;
             selectedClass = 0;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_RACE_HUMAN) {
-            selectedRace = 1;
+            selectedRace = RPGClasses.RACE_HUMAN;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_RACE_ORC) {
-            selectedRace = 2;
+            selectedRace = RPGClasses.RACE_ORC;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_BACK) {
             // Back undoes one step at a time: first the class, then race and faction together.
@@ -289,11 +289,11 @@ public class GuiSelectRaceClass extends GuiScreen {
         int cy = this.field_146295_m / 2;
 
         // Titulo Alianza
-        String allianceTitle = (selectedFaction == 1) ? "\u00a7e\u00a7lALIANZA" : "\u00a79Alianza";
+        String allianceTitle = (selectedFaction == RPGClasses.FACTION_ALLIANCE) ? "\u00a7e\u00a7lALIANZA" : "\u00a79Alianza";
         this.func_73732_a(this.field_146289_q, allianceTitle, cx - 135, 20, 0xFFFFFF);
 
         // Titulo Horda
-        String hordeTitle = (selectedFaction == 2) ? "\u00a7e\u00a7lHORDA" : "\u00a7cHorda";
+        String hordeTitle = (selectedFaction == RPGClasses.FACTION_HORDE) ? "\u00a7e\u00a7lHORDA" : "\u00a7cHorda";
         this.func_73732_a(this.field_146289_q, hordeTitle, cx + 135, 20, 0xFFFFFF);
 
         // Linea divisoria vertical
@@ -320,9 +320,9 @@ public class GuiSelectRaceClass extends GuiScreen {
         // 1, human 5) and stays 0 while no race is chosen.
         if (previewSkinId == 0) {
             // Skin por defecto segun raza cuando aun no hay skin guardada
-            if (selectedRace == 2) {
+            if (selectedRace == RPGClasses.RACE_ORC) {
                 previewSkinId = 1;
-            } else if (selectedRace == 1) {
+            } else if (selectedRace == RPGClasses.RACE_HUMAN) {
                 previewSkinId = 5;
             }
         }
@@ -368,7 +368,7 @@ public class GuiSelectRaceClass extends GuiScreen {
         // and the GL state is restored.
         try {
             RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();
-            RenderPlayer render = (RenderPlayer) renderManager.getSkinMap().get("default");
+            RenderPlayer render = renderManager.getSkinMap().get("default");
 
             // The preview only draws when the player is an AbstractClientPlayer and a "default"
             // renderer exists. Otherwise the area stays empty.

@@ -1,5 +1,6 @@
 package com.draririo.woc.client.gui;
 
+import com.draririo.woc.rpg.RPGClasses;
 import com.draririo.woc.rpg.RPGSyncHandler;
 
 import net.minecraft.client.Minecraft;
@@ -54,8 +55,6 @@ public class RPGHud {
         int xpForNext = RPGSyncHandler.clientXPForNext;
         int maxHp = RPGSyncHandler.clientMaxHp;
         int currentHp = RPGSyncHandler.clientCurrentHp;
-        int mana = RPGSyncHandler.clientMana;
-        int maxMana = RPGSyncHandler.clientMaxMana;
 
         int x = 4;
         int y = 4;
@@ -79,7 +78,7 @@ public class RPGHud {
         y += barHeight + 2;
 
         // ── Resource Bar (Rage or Mana) ──
-        boolean isWarrior = RPGSyncHandler.clientCharClass == 1;
+        boolean isWarrior = RPGSyncHandler.clientCharClass == RPGClasses.CLASS_WARRIOR;
         int currentResource = isWarrior ? RPGSyncHandler.clientRage : RPGSyncHandler.clientMana;
         int maxResource = isWarrior ? RPGSyncHandler.clientMaxRage : RPGSyncHandler.clientMaxMana;
         float resourcePercent = currentResource / (float) Math.max(1, maxResource);

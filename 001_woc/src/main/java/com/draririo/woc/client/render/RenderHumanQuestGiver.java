@@ -27,7 +27,7 @@ public class RenderHumanQuestGiver extends RenderBiped<EntityHumanQuestGiver> {
     }
 
     @Override
-    @javax.annotation.Nullable
+    @Nullable
     protected ResourceLocation func_110775_a(EntityHumanQuestGiver entity) {
         return new ResourceLocation("minecraft", "textures/entity/villager/priest.png");
     }

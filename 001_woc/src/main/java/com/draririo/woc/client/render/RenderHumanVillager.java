@@ -27,7 +27,7 @@ public class RenderHumanVillager extends RenderBiped<EntityHumanVillager> {
     }
 
     @Override
-    @javax.annotation.Nullable
+    @Nullable
     protected ResourceLocation func_110775_a(EntityHumanVillager entity) {
         return new ResourceLocation("minecraft", "textures/entity/villager/villager.png");
     }
