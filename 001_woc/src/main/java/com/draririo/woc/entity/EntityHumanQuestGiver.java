@@ -118,7 +118,7 @@ public class EntityHumanQuestGiver extends EntityMob {
 
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.hasChosenRaceClass()) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 1) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
                     // The warning goes out only when field_70173_aa is a multiple of 40, so most
                     // refused hits are silent. The hit is refused either way.
                     if (!field_70170_p.field_72995_K && player.field_70173_aa % 40 == 0) {
@@ -170,7 +170,7 @@ public class EntityHumanQuestGiver extends EntityMob {
                 return true;
             }
 
-            if (RPGClasses.getFactionForRace(rpg.getRace()) != 1) {
+            if (RPGClasses.getFactionForRace(rpg.getRace()) != RPGClasses.FACTION_ALLIANCE) {
                 player.func_145747_a(new TextComponentString(
                         "§c§l§oEl Misionero Humano dice: "
                                 + "§r§c¡Horda perro! Mis misiones son para la Alianza!"));

@@ -109,7 +109,7 @@ public class EntityHumanVillager extends EntityMob {
 
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.hasChosenRaceClass()) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 1) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
                     // The warning goes out only when field_70173_aa is a multiple of 40. The hit
                     // is refused either way.
                     if (!field_70170_p.field_72995_K && player.field_70173_aa % 40 == 0) {
@@ -139,7 +139,7 @@ public class EntityHumanVillager extends EntityMob {
             EntityPlayer player = (EntityPlayer) target;
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.hasChosenRaceClass()) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 1) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
                     return;
                 }
             }
@@ -193,7 +193,7 @@ public class EntityHumanVillager extends EntityMob {
                     if (player.func_184812_l_() || player.func_175149_v()) continue;
                     IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
                     if (rpg != null && rpg.hasChosenRaceClass()) {
-                        if (RPGClasses.getFactionForRace(rpg.getRace()) == 2) {
+                        if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE) {
                             func_70624_b(player);
                             break;
                         }
@@ -218,7 +218,7 @@ public class EntityHumanVillager extends EntityMob {
 
             // Players of any other faction get a warning and become the target. That still goes
             // through the checks in func_70624_b.
-            if (RPGClasses.getFactionForRace(rpg.getRace()) != 1) {
+            if (RPGClasses.getFactionForRace(rpg.getRace()) != RPGClasses.FACTION_ALLIANCE) {
                 player.func_145747_a(new TextComponentString(
                         "§c§l§oEl humano grita: §r§c¡Horda maldita! ¡Fuera de nuestra aldea!"));
                 func_70624_b(player);

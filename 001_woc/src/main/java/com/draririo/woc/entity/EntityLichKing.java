@@ -40,8 +40,8 @@ public class EntityLichKing extends EntityMob {
      * Both flags are synced to clients through the data manager and must get a default in the init
      * override below before any read or write.
      */
-    private static final DataParameter<Boolean> PHASE_TWO = EntityDataManager.<Boolean>func_187226_a(EntityLichKing.class, DataSerializers.field_187198_h);
-    private static final DataParameter<Boolean> HAS_FROSTMOURNE = EntityDataManager.<Boolean>func_187226_a(EntityLichKing.class, DataSerializers.field_187198_h);
+    private static final DataParameter<Boolean> PHASE_TWO = EntityDataManager.func_187226_a(EntityLichKing.class, DataSerializers.field_187198_h);
+    private static final DataParameter<Boolean> HAS_FROSTMOURNE = EntityDataManager.func_187226_a(EntityLichKing.class, DataSerializers.field_187198_h);
 
     public EntityLichKing(World worldIn) {
         super(worldIn);
@@ -57,8 +57,8 @@ public class EntityLichKing extends EntityMob {
         super.func_70088_a();
         // Both flags start false. The sword flag turns true only when spawn setup or saved data
         // says so.
-        this.field_70180_af.func_187214_a(PHASE_TWO, Boolean.valueOf(false));
-        this.field_70180_af.func_187214_a(HAS_FROSTMOURNE, Boolean.valueOf(false));
+        this.field_70180_af.func_187214_a(PHASE_TWO, false);
+        this.field_70180_af.func_187214_a(HAS_FROSTMOURNE, false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EntityLichKing extends EntityMob {
             // Durations are in ticks: 200 is ten seconds. Amplifier 1 is level II.
             this.func_70690_d(new PotionEffect(MobEffects.field_76420_g, 200, 1)); // Fuerza II
             this.func_70690_d(new PotionEffect(MobEffects.field_76428_l, 200, 0)); // Regeneración
-            this.field_70170_p.func_184148_a((net.minecraft.entity.player.EntityPlayer)null, this.field_70165_t, this.field_70163_u, this.field_70161_v, net.minecraft.init.SoundEvents.field_187855_gD, this.func_184176_by(), 1.0F, 0.7F);
+            this.field_70170_p.func_184148_a(null, this.field_70165_t, this.field_70163_u, this.field_70161_v, SoundEvents.field_187855_gD, this.func_184176_by(), 1.0F, 0.7F);
         }
 
         // Continuous effects in Phase 2
@@ -103,32 +103,32 @@ public class EntityLichKing extends EntityMob {
             // Re-adding the effect only after it wears off avoids resetting it every tick. The 100
             // tick (five second) effect is renewed as it ends, so it stays on for the rest of the
             // fight.
-            if (!this.func_70644_a(net.minecraft.init.MobEffects.field_76424_c)) {
-                this.func_70690_d(new PotionEffect(net.minecraft.init.MobEffects.field_76424_c, 100, 1)); // Velocidad II permanente
+            if (!this.func_70644_a(MobEffects.field_76424_c)) {
+                this.func_70690_d(new PotionEffect(MobEffects.field_76424_c, 100, 1)); // Velocidad II permanente
             }
         }
     }
 
     @Override
-    public boolean func_70652_k(net.minecraft.entity.Entity entityIn) {
+    public boolean func_70652_k(Entity entityIn) {
         // Slowness and weakness apply only when the hit actually landed.
-        boolean flag = super.func_70652_k(entityIn);
-        if (flag && entityIn instanceof net.minecraft.entity.EntityLivingBase) {
-            net.minecraft.entity.EntityLivingBase target = (net.minecraft.entity.EntityLivingBase) entityIn;
+        boolean hit = super.func_70652_k(entityIn);
+        if (hit && entityIn instanceof EntityLivingBase) {
+            EntityLivingBase target = (EntityLivingBase) entityIn;
             // 100 ticks is five seconds on the target.
-            target.func_70690_d(new net.minecraft.potion.PotionEffect(net.minecraft.init.MobEffects.field_76421_d, 100, 1)); // Lentitud II
-            target.func_70690_d(new net.minecraft.potion.PotionEffect(net.minecraft.init.MobEffects.field_76437_t, 100, 0)); // Debilidad I
+            target.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 100, 1)); // Lentitud II
+            target.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 100, 0)); // Debilidad I
         }
-        return flag;
+        return hit;
     }
 
     @Override
-    public boolean func_70097_a(net.minecraft.util.DamageSource source, float amount) {
+    public boolean func_70097_a(DamageSource source, float amount) {
         // Returning false before super means these sources are ignored entirely. Fall damage is
         // also blocked by the empty fall override below.
-        if (source == net.minecraft.util.DamageSource.field_76379_h) return false; // No caída
+        if (source == DamageSource.field_76379_h) return false; // No caída
         if (source.func_76347_k()) return false; // No fuego
-        if (source == net.minecraft.util.DamageSource.field_76369_e) return false; // No ahogamiento
+        if (source == DamageSource.field_76369_e) return false; // No ahogamiento
 
         return super.func_70097_a(source, amount);
     }
@@ -185,23 +185,23 @@ public class EntityLichKing extends EntityMob {
         // Loot de diamantes
         int diamondCount = 3 + this.field_70146_Z.nextInt(lootingModifier + 1);
         for (int i = 0; i < diamondCount; ++i) {
-            this.func_145779_a(net.minecraft.init.Items.field_151045_i, 1);
+            this.func_145779_a(Items.field_151045_i, 1);
         }
         // Esmeraldas
         int emeraldCount = 2 + this.field_70146_Z.nextInt(lootingModifier + 1);
         for (int i = 0; i < emeraldCount; ++i) {
-            this.func_145779_a(net.minecraft.init.Items.field_151166_bC, 1);
+            this.func_145779_a(Items.field_151166_bC, 1);
         }
         // Raro: Nether Star
         if (this.field_70146_Z.nextFloat() < 0.25F) {
-            this.func_145779_a(net.minecraft.init.Items.field_151156_bN, 1);
+            this.func_145779_a(Items.field_151156_bN, 1);
         }
     }
 
     @Override
     @Nullable
-    public net.minecraft.entity.IEntityLivingData func_180482_a(DifficultyInstance difficulty, @Nullable net.minecraft.entity.IEntityLivingData livingdata) {
-        net.minecraft.entity.IEntityLivingData data = super.func_180482_a(difficulty, livingdata);
+    public IEntityLivingData func_180482_a(DifficultyInstance difficulty, @Nullable IEntityLivingData livingdata) {
+        IEntityLivingData data = super.func_180482_a(difficulty, livingdata);
         // The sword goes in the hand at spawn. The synced flag lets clients restore it if their
         // copy of the hand is empty.
         this.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.frostmourne));
@@ -235,10 +235,10 @@ public class EntityLichKing extends EntityMob {
         // A missing key reads as false. Entities saved without these keys load in phase one with
         // no sword flag.
         this.setPhaseTwo(compound.func_74767_n("PhaseTwo"));
-        boolean hasFF = compound.func_74767_n("HasFrostmourne");
-        this.field_70180_af.func_187227_b(HAS_FROSTMOURNE, hasFF);
+        boolean hasFrostmourne = compound.func_74767_n("HasFrostmourne");
+        this.field_70180_af.func_187227_b(HAS_FROSTMOURNE, hasFrostmourne);
         // This only fills an empty main hand, so equipment already restored by super is kept.
-        if (hasFF && this.func_184586_b(EnumHand.MAIN_HAND).func_190926_b()) {
+        if (hasFrostmourne && this.func_184586_b(EnumHand.MAIN_HAND).func_190926_b()) {
              this.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.frostmourne));
         }
     }

@@ -39,7 +39,7 @@ public class EntityOrcQuestGiver extends EntityMob {
      * This marks that the one-time name and held item setup has run. It is saved to NBT so the
      * setup is not repeated after reload.
      */
-    private static final DataParameter<Boolean> INITIALIZED = EntityDataManager.<Boolean>func_187226_a(EntityOrcQuestGiver.class, DataSerializers.field_187198_h);
+    private static final DataParameter<Boolean> INITIALIZED = EntityDataManager.func_187226_a(EntityOrcQuestGiver.class, DataSerializers.field_187198_h);
 
     public EntityOrcQuestGiver(World worldIn) {
         super(worldIn);
@@ -49,7 +49,7 @@ public class EntityOrcQuestGiver extends EntityMob {
     @Override
     protected void func_70088_a() {
         super.func_70088_a();
-        this.field_70180_af.func_187214_a(INITIALIZED, Boolean.valueOf(false));
+        this.field_70180_af.func_187214_a(INITIALIZED, false);
     }
 
     @Override
@@ -108,10 +108,10 @@ public class EntityOrcQuestGiver extends EntityMob {
             }
 
             // With no capability or no chosen race, a player can damage it normally.
-            IRPGCapability rpg = (IRPGCapability) player.getCapability(RPGCapability.CAPABILITY, null);
+            IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             
             // Inmune al fuego amigo de los Orcos (Horda / faction 2)
-            if (rpg != null && rpg.hasChosenRaceClass() && RPGClasses.getFactionForRace(rpg.getRace()) == 2) {
+            if (rpg != null && rpg.hasChosenRaceClass() && RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE) {
                 if (!this.field_70170_p.field_72995_K) {
                     // The warning shows only when the hit lands on a tick divisible by 40, so at
                     // most once every two seconds.
@@ -158,7 +158,7 @@ public class EntityOrcQuestGiver extends EntityMob {
         // handled.
         if (!this.field_70170_p.field_72995_K && player instanceof EntityPlayerMP) {
             EntityPlayerMP mp = (EntityPlayerMP) player;
-            IRPGCapability rpg = (IRPGCapability) player.getCapability(RPGCapability.CAPABILITY, null);
+            IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             
             if (rpg == null || !rpg.hasChosenRaceClass()) {
                 player.func_145747_a(new TextComponentString("§cEl Orco Misionero te mira: §r§cDebes elegir tu raza antes de pedir misiones."));
@@ -166,7 +166,7 @@ public class EntityOrcQuestGiver extends EntityMob {
             }
             
             // Verificamos que sea Horda
-            if (RPGClasses.getFactionForRace(rpg.getRace()) != 2) {
+            if (RPGClasses.getFactionForRace(rpg.getRace()) != RPGClasses.FACTION_HORDE) {
                 player.func_145747_a(new TextComponentString("§c§l§oEl Orco Misionero gruñe: §r§c¡Alianza perro! ¡Mis misiones son para la Horda!"));
                 return true;
             }
@@ -205,7 +205,7 @@ public class EntityOrcQuestGiver extends EntityMob {
     protected void func_70628_a(boolean wasRecentlyHit, int lootingModifier) {
         if (this.field_70146_Z.nextFloat() < 0.5F) {
             // A 50% chance of a single stack of 1 or 2 emeralds. Looting has no effect.
-            this.func_145779_a(net.minecraft.init.Items.field_151166_bC, 1 + this.field_70146_Z.nextInt(2)); // Suelta de 1 a 2 esmeraldas opcionales
+            this.func_145779_a(Items.field_151166_bC, 1 + this.field_70146_Z.nextInt(2)); // Suelta de 1 a 2 esmeraldas opcionales
         }
     }
 

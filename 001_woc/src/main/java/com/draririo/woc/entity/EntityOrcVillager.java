@@ -108,7 +108,7 @@ public class EntityOrcVillager extends EntityMob {
             
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.hasChosenRaceClass()) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 2) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE) {
                     // Only the server sends the chat line, and only on every 40th tick of the
                     // player's age, so rapid hits don't flood chat. The hit is refused either way.
                     if (!field_70170_p.field_72995_K && player.field_70173_aa % 40 == 0) {
@@ -130,7 +130,7 @@ public class EntityOrcVillager extends EntityMob {
             EntityPlayer player = (EntityPlayer) target;
             IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
             if (rpg != null && rpg.hasChosenRaceClass()) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == 2) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE) {
                     return; // No atacar a un hermano de Horda
                 }
             }
@@ -174,7 +174,7 @@ public class EntityOrcVillager extends EntityMob {
                 
                 IRPGCapability rpg = player.getCapability(RPGCapability.CAPABILITY, null);
                 if (rpg != null && rpg.hasChosenRaceClass()) {
-                    if (RPGClasses.getFactionForRace(rpg.getRace()) == 1) { // Si es Alianza
+                    if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) { // Si es Alianza
                         this.func_70624_b(player); // ¡A por ellos, guerrero sin Honor!
                         break;
                     }
@@ -198,7 +198,7 @@ public class EntityOrcVillager extends EntityMob {
             }
             
             // Every faction other than 2 lands here, not only faction 1.
-            if (RPGClasses.getFactionForRace(rpg.getRace()) != 2) {
+            if (RPGClasses.getFactionForRace(rpg.getRace()) != RPGClasses.FACTION_HORDE) {
                  // Si no es horda... ¡Atacar a los jugadores Alianza en cuanto interactúen!
                  player.func_145747_a(new TextComponentString("§c§l§oEl orco gruñe: §r§c¡Alianza perro! ¡Fuera de mi aldea!"));
                  this.func_70624_b(player);

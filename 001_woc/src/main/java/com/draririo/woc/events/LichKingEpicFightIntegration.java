@@ -128,16 +128,13 @@ public class LichKingEpicFightIntegration {
                     (Map<Class<? extends Entity>, Object>) entityRendererMapField.get(renderEngine);
 
             // Registrar RenderLichKingEF para EntityLichKing
-            RenderLichKingEF lichRenderer = new RenderLichKingEF();
-            entityRendererMap.put(EntityLichKing.class, lichRenderer);
+            entityRendererMap.put(EntityLichKing.class, new RenderLichKingEF());
 
             // Registrar RenderTirionEF para EntityTirion
-            RenderTirionEF tirionRenderer = new RenderTirionEF();
-            entityRendererMap.put(EntityTirion.class, tirionRenderer);
+            entityRendererMap.put(EntityTirion.class, new RenderTirionEF());
 
             // Registrar RenderOrcVillagerEF para EntityOrcVillager
-            RenderOrcVillagerEF orcRenderer = new RenderOrcVillagerEF();
-            entityRendererMap.put(EntityOrcVillager.class, orcRenderer);
+            entityRendererMap.put(EntityOrcVillager.class, new RenderOrcVillagerEF());
 
             rendererRegistered = true;
             System.out.println("[WOC] Renderers de Epic Fight registrados (Lich King + Tirion + Orcos)");
