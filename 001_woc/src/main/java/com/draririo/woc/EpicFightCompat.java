@@ -114,6 +114,6 @@ public class EpicFightCompat {
     private static <T extends Enum<T>> T getEnumConstant(Class<?> enumClass, String name) {
         // The cast is unchecked because the class comes from reflection. Enum.valueOf throws if
         // enumClass is not an enum or has no constant with this name.
-        return (T) Enum.valueOf((Class<T>) enumClass, name);
+        return Enum.valueOf((Class<T>) enumClass, name);
     }
 }

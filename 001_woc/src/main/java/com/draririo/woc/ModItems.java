@@ -65,46 +65,46 @@ public class ModItems {
             new int[]{3, 6, 8, 3}, 10, SoundEvents.field_187725_r, 1.0F);
 
         // armas
-        frostmourne         = (ItemFrostmourne)(Item) new ItemFrostmourne()
+        frostmourne         = (ItemFrostmourne) new ItemFrostmourne()
                          .setRegistryName("woc", "frostmourne")
                          .func_77655_b("woc.frostmourne").func_77637_a(TAB_WOC);
         // The chained setters return Item, so the result is cast back to the concrete type. The
         // registry name and translation key reuse the name passed to the constructor.
-        ashbringer = (ItemWoWSword)(Item)
+        ashbringer = (ItemWoWSword)
             new ItemWoWSword(500.0F, "ashbringer", 50)
             .setRegistryName("woc", "ashbringer")
             .func_77655_b("woc.ashbringer").func_77637_a(TAB_WOC);
-        thunderfury = (ItemWoWSword)(Item)
+        thunderfury = (ItemWoWSword)
             new ItemWoWSword(80.0F, "thunderfury", 30)
             .setRegistryName("woc", "thunderfury")
             .func_77655_b("woc.thunderfury").func_77637_a(TAB_WOC);
-        armageddon = (ItemWoWSword)(Item)
+        armageddon = (ItemWoWSword)
             new ItemWoWSword(600.0F, "armageddon", 60)
             .setRegistryName("woc", "armageddon")
             .func_77655_b("woc.armageddon").func_77637_a(TAB_WOC);
-        swordOfAThousandTruths = (ItemWoWSword)(Item)
+        swordOfAThousandTruths = (ItemWoWSword)
             new ItemWoWSword(250.0F, "swordofathousandtruths", 40)
             .setRegistryName("woc", "swordofathousandtruths")
             .func_77655_b("woc.swordofathousandtruths").func_77637_a(TAB_WOC);
 
         // magia
-        anzusscorn = (ItemWoWWand)(Item)
+        anzusscorn = (ItemWoWWand)
             new ItemWoWWand(6.0F, "anzusscorn")
             .setRegistryName("woc", "anzusscorn")
             .func_77655_b("woc.anzusscorn").func_77637_a(TAB_WOC);
-        doomfinger = (ItemWoWWand)(Item)
+        doomfinger = (ItemWoWWand)
             new ItemWoWWand(7.0F, "doomfinger")
             .setRegistryName("woc", "doomfinger")
             .func_77655_b("woc.doomfinger").func_77637_a(TAB_WOC);
-        marlisTouch = (ItemWoWWand)(Item)
+        marlisTouch = (ItemWoWWand)
             new ItemWoWWand(6.5F, "marlis_touch")
             .setRegistryName("woc", "marlis_touch")
             .func_77655_b("woc.marlis_touch").func_77637_a(TAB_WOC);
-        thoughtblighter = (ItemWoWWand)(Item)
+        thoughtblighter = (ItemWoWWand)
             new ItemWoWWand(7.5F, "thoughtblighter")
             .setRegistryName("woc", "thoughtblighter")
             .func_77655_b("woc.thoughtblighter").func_77637_a(TAB_WOC);
-        touchOfChaos = (ItemWoWWand)(Item)
+        touchOfChaos = (ItemWoWWand)
             new ItemWoWWand(6.0F, "touch_of_chaos")
             .setRegistryName("woc", "touch_of_chaos")
             .func_77655_b("woc.touch_of_chaos").func_77637_a(TAB_WOC);
@@ -112,7 +112,7 @@ public class ModItems {
         // casco de death knight raid
         raidDeathknightHelm = new ItemArmor(
             dkArmorMaterial, 1, EntityEquipmentSlot.HEAD);
-        ((Item) raidDeathknightHelm)
+        raidDeathknightHelm
             .setRegistryName("woc", "raiddeathknight_q_01_gnm")
             .func_77655_b("woc.raiddeathknight_q_01_gnm").func_77637_a(TAB_WOC);
 

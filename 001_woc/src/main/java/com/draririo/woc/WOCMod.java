@@ -138,7 +138,7 @@ public class WOCMod {
 
     // ── Teletransporte para jugadores con raza ya asignada ──
     // Jugadores ya teletransportados (se guarda en los datos del mundo)
-    private Set<java.util.UUID> teleportedPlayers = new HashSet<>();
+    private Set<UUID> teleportedPlayers = new HashSet<>();
 
     /**
      * The set is stored only in dimension 0's data under "woc_teleported". Other keys already in
@@ -210,13 +210,13 @@ public class WOCMod {
             teleportedPlayers.add(player.func_110124_au());
 
             int faction = RPGClasses.getFactionForRace(rpg.getRace());
-            if (faction != 2 && faction != 1) continue;
+            if (faction != RPGClasses.FACTION_HORDE && faction != RPGClasses.FACTION_ALLIANCE) continue;
 
             BlockPos village = findNearestVillage(player.field_70170_p, player.func_180425_c());
             if (village != null) {
                 // Adding 0.5 centres the player on the block, and the y gets +2.
                 player.func_70634_a(village.func_177958_n() + 0.5, village.func_177956_o() + 2, village.func_177952_p() + 0.5);
-                String msg = (faction == 2)
+                String msg = (faction == RPGClasses.FACTION_HORDE)
                     ? "\u00A7aHas sido llevado a una aldea orca."
                     : "\u00A7aHas sido llevado a una aldea humana.";
                 player.func_145747_a(new net.minecraft.util.text.TextComponentString(msg));

@@ -67,8 +67,8 @@ public class ItemFrostmourne extends ItemSword {
     }
 
     @Override
-    public boolean func_82789_a(ItemStack thisItem, ItemStack doing) {
-        return doing.func_77973_b() == Items.field_151045_i;
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
+        return repair.func_77973_b() == Items.field_151045_i;
     }
 
     /** Golpes con Frostmourne aplican lentitud + debilidad. */

@@ -76,14 +76,14 @@ public class ItemWoWSword extends ItemSword {
             // of adding to it.
             multimap.removeAll(SharedMonsterAttributes.field_111264_e.func_111108_a());
             multimap.put(SharedMonsterAttributes.field_111264_e.func_111108_a(),
-                    new AttributeModifier(field_111210_e, "Weapon modifier", (double)attackDamage, 0));
+                    new AttributeModifier(field_111210_e, "Weapon modifier", attackDamage, 0));
             // Thunderfury tiene velocidad mas alta (-1.5 vs -2.8 de otras espadas)
             float speedMod = swordType.equals("thunderfury") ? -1.5f : -2.8f;
             // Any swordType other than "thunderfury" gets -2.8. On the player's base attack speed
             // of 4.0 that leaves 1.2, against 2.5 for Thunderfury.
             multimap.removeAll(SharedMonsterAttributes.field_188790_f.func_111108_a());
             multimap.put(SharedMonsterAttributes.field_188790_f.func_111108_a(),
-                    new AttributeModifier(field_185050_h, "Weapon modifier", (double)speedMod, 0));
+                    new AttributeModifier(field_185050_h, "Weapon modifier", speedMod, 0));
         }
         return multimap;
     }
@@ -94,8 +94,8 @@ public class ItemWoWSword extends ItemSword {
     }
 
     @Override
-    public boolean func_82789_a(ItemStack thisItem, ItemStack doing) {
-        return doing.func_77973_b() == Items.field_151045_i;
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
+        return repair.func_77973_b() == Items.field_151045_i;
     }
 
     /**
@@ -134,9 +134,6 @@ public class ItemWoWSword extends ItemSword {
                 break;
 
             case "swordofathousandtruths":
-                if (target instanceof EntityPlayer) {
-                    EntityPlayer tp = (EntityPlayer) target;
-                }
                 // Hambre al objetivo
                 target.func_70690_d(new PotionEffect(MobEffects.field_76438_s, 100, 1));
                 // Curacion de un corazon al portador por golpe

@@ -51,7 +51,7 @@ public class ItemWoWWand extends ItemSword {
         if (equipmentSlot == EntityEquipmentSlot.MAINHAND) {
             multimap.removeAll(SharedMonsterAttributes.field_111264_e.func_111108_a());
             multimap.put(SharedMonsterAttributes.field_111264_e.func_111108_a(),
-                    new AttributeModifier(field_111210_e, "Weapon modifier", (double) attackDamage, 0));
+                    new AttributeModifier(field_111210_e, "Weapon modifier", attackDamage, 0));
             // -1.5 on the player's base attack speed of 4.0 leaves 2.5, faster than the 1.2 of the
             // -2.8 swords.
             multimap.removeAll(SharedMonsterAttributes.field_188790_f.func_111108_a());
@@ -67,9 +67,9 @@ public class ItemWoWWand extends ItemSword {
     }
 
     @Override
-    public boolean func_82789_a(ItemStack thisItem, ItemStack doing) {
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repair) {
         // This accepts two repair materials, where the swords take only one.
-        return doing.func_77973_b() == Items.field_151045_i || doing.func_77973_b() == Items.field_151166_bC;
+        return repair.func_77973_b() == Items.field_151045_i || repair.func_77973_b() == Items.field_151166_bC;
     }
 
     @Override
@@ -156,9 +156,6 @@ public class ItemWoWWand extends ItemSword {
 
     @Override
     public void func_77663_a(ItemStack stack, World worldIn, Entity entityIn, int itemSlot, boolean isSelected) {
-        if (isSelected && entityIn instanceof EntityLivingBase) {
-            EntityLivingBase holder = (EntityLivingBase) entityIn;
-        }
     }
 
     @Override

@@ -41,18 +41,18 @@ public class VillagerReplacement {
             int faction = getPlayerFactionNear(event.getWorld(), villager.field_70165_t, villager.field_70163_u, villager.field_70161_v);
             // A value of 0 means no eligible player is in range. Biome names are matched as
             // lowercase substrings.
-            if (faction == 0) { // Si no hay jugador cerca, usar bioma
+            if (faction == RPGClasses.FACTION_NONE) { // Si no hay jugador cerca, usar bioma
                 Biome biome = event.getWorld().func_180494_b(new BlockPos(villager.field_70165_t, villager.field_70163_u, villager.field_70161_v));
                 String biomeName = biome.getRegistryName().func_110623_a().toLowerCase();
                 if (biomeName.contains("savanna") || biomeName.contains("desert") || biomeName.contains("plateau") || biomeName.contains("badlands") || biomeName.contains("mesa")) {
-                    faction = 2; // Orcos
+                    faction = RPGClasses.FACTION_HORDE; // Orcos
                 } else {
-                    faction = 1; // Humanos
+                    faction = RPGClasses.FACTION_ALLIANCE; // Humanos
                 }
             }
             
             // Only 2 gives an orc. 1, and any other faction value, gives a human.
-            if (faction == 2) {
+            if (faction == RPGClasses.FACTION_HORDE) {
                 EntityOrcVillager orc = new EntityOrcVillager(event.getWorld());
                 orc.func_70012_b(villager.field_70165_t, villager.field_70163_u, villager.field_70161_v, villager.field_70177_z, villager.field_70125_A);
                 orc.getEntityData().func_74757_a("WocReplaced", true);
@@ -86,7 +86,7 @@ public class VillagerReplacement {
             }
         }
         
-        if (closest == null) return 0;
+        if (closest == null) return RPGClasses.FACTION_NONE;
         
         // This capability is non-null and has a chosen race, because closest is only set under
         // that check.
