@@ -191,7 +191,7 @@ public class GuiCharacterCustomization extends GuiScreen {
      * in the list returns 0.
      */
     private int nextValidSkin(int current, IRPGCapability rpg) {
-        if (rpg == null || rpg.getRace() == 0) return 0;
+        if (rpg == null || rpg.getRace() == RPGClasses.RACE_NONE) return 0;
         int[] validSkins;
         if (rpg.getRace() == RPGClasses.RACE_ORC) validSkins = new int[]{0, 1, 2, 3, 4};
         else validSkins = new int[]{0, 5, 6, 7};
@@ -205,7 +205,7 @@ public class GuiCharacterCustomization extends GuiScreen {
     }
 
     private int prevValidSkin(int current, IRPGCapability rpg) {
-        if (rpg == null || rpg.getRace() == 0) return 0;
+        if (rpg == null || rpg.getRace() == RPGClasses.RACE_NONE) return 0;
         int[] validSkins;
         if (rpg.getRace() == RPGClasses.RACE_ORC) validSkins = new int[]{0, 1, 2, 3, 4};
         else validSkins = new int[]{0, 5, 6, 7};

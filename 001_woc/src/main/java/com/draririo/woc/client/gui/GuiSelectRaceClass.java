@@ -33,9 +33,9 @@ public class GuiSelectRaceClass extends GuiScreen {
      * 0 means nothing chosen at that step. Faction 1/2 and race 1/2 match the values set by the
      * button handlers.
      */
-    private int selectedFaction = 0;
-    private int selectedRace = 0;
-    private int selectedClass = 0;
+    private int selectedFaction = RPGClasses.FACTION_NONE;
+    private int selectedRace = RPGClasses.RACE_NONE;
+    private int selectedClass = RPGClasses.CLASS_NONE;
 
     /** Flag estatico para volver al selector despues de la personalizacion */
     public static boolean returnToSelectionAfterCustomization = false;
@@ -63,7 +63,7 @@ public class GuiSelectRaceClass extends GuiScreen {
         IRPGCapability cap = player.getCapability(RPGCapability.CAPABILITY, null);
         // When race and class were already chosen, the screen opens with them preselected and the
         // faction derived from the race, so all three button groups show at once.
-        if (cap != null && (cap.hasChosenRaceClass() || cap.getRace() != 0)) {
+        if (cap != null && (cap.hasChosenRaceClass() || cap.getRace() != RPGClasses.RACE_NONE)) {
             this.selectedRace = cap.getRace();
             this.selectedClass = cap.getCharacterClass();
             this.selectedFaction = RPGClasses.getFactionForRace(selectedRace);
@@ -94,7 +94,7 @@ public class GuiSelectRaceClass extends GuiScreen {
         }
 
         // === BOTONES DE CLASE (cuando hay raza elegida) ===
-        if (selectedRace != 0) {
+        if (selectedRace != RPGClasses.RACE_NONE) {
             String[] classNames = {"Guerrero", "Paladin", "Cazador", "Picaro",
                     "Sacerdote", "Cab. Muerte", "Chaman", "Mago", "Brujo", "Druida"};
             int[] classIds = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
@@ -142,13 +142,13 @@ public class GuiSelectRaceClass extends GuiScreen {
                 "\u00a7e\u00a7lPersonalizar \u2192");
         // Customize needs only a race, and confirm needs a class. The click handler checks the
         // same conditions again.
-        customizeBtn.field_146124_l = (selectedRace != 0);
+        customizeBtn.field_146124_l = (selectedRace != RPGClasses.RACE_NONE);
         this.field_146292_n.add(customizeBtn);
 
         // Confirmar Clase (solo cuando hay clase elegida)
         GuiButton confirmBtn = new GuiButton(BTN_CONFIRM_CLASS, cx - 90, bottomY, 180, 20,
                 "\u00a7a\u00a7lConfirmar y Comenzar");
-        confirmBtn.field_146124_l = (selectedClass != 0);
+        confirmBtn.field_146124_l = (selectedClass != RPGClasses.CLASS_NONE);
         this.field_146292_n.add(confirmBtn);
     }
 
@@ -159,13 +159,13 @@ public class GuiSelectRaceClass extends GuiScreen {
         // the buttons, so labels, markers and flags follow the new state.
         if (button.field_146127_k == BTN_FACTION_ALLIANCE) {
             selectedFaction = RPGClasses.FACTION_ALLIANCE;
-            selectedRace = 0;
-            selectedClass = 0;
+            selectedRace = RPGClasses.RACE_NONE;
+            selectedClass = RPGClasses.CLASS_NONE;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_FACTION_HORDE) {
             selectedFaction = RPGClasses.FACTION_HORDE;
-            selectedRace = 0;
-            selectedClass = 0;
+            selectedRace = RPGClasses.RACE_NONE;
+            selectedClass = RPGClasses.CLASS_NONE;
             func_73866_w_();
         } else if (button.field_146127_k == BTN_RACE_HUMAN) {
             selectedRace = RPGClasses.RACE_HUMAN;
@@ -176,25 +176,25 @@ public class GuiSelectRaceClass extends GuiScreen {
         } else if (button.field_146127_k == BTN_BACK) {
             // Back undoes one step at a time: first the class, then race and faction together.
             // Only with nothing chosen does it close the screen.
-            if (selectedClass != 0) {
-                selectedClass = 0;
+            if (selectedClass != RPGClasses.CLASS_NONE) {
+                selectedClass = RPGClasses.CLASS_NONE;
                 func_73866_w_();
-            } else if (selectedRace != 0) {
-                selectedRace = 0;
-                selectedFaction = 0;
+            } else if (selectedRace != RPGClasses.RACE_NONE) {
+                selectedRace = RPGClasses.RACE_NONE;
+                selectedFaction = RPGClasses.FACTION_NONE;
                 func_73866_w_();
             } else {
                 this.field_146297_k.func_147108_a(null);
                 this.field_146297_k.func_71381_h();
             }
-        } else if (button.field_146127_k == BTN_CUSTOMIZE && selectedRace != 0) {
+        } else if (button.field_146127_k == BTN_CUSTOMIZE && selectedRace != RPGClasses.RACE_NONE) {
             // Guardar raza (y clase si ya hay una) en la capability
             IRPGCapability cap = player.getCapability(RPGCapability.CAPABILITY, null);
             // The race is written before the customization screen opens. The class is written only
             // if one is chosen, so a stored class is not overwritten with 0.
             if (cap != null) {
                 cap.setRace(selectedRace);
-                if (selectedClass != 0) {
+                if (selectedClass != RPGClasses.CLASS_NONE) {
                     cap.setCharacterClass(selectedClass);
                 }
             }
@@ -213,7 +213,7 @@ public class GuiSelectRaceClass extends GuiScreen {
 
             selectedClass = clickedClass;
             func_73866_w_();
-        } else if (button.field_146127_k == BTN_CONFIRM_CLASS && selectedClass != 0) {
+        } else if (button.field_146127_k == BTN_CONFIRM_CLASS && selectedClass != RPGClasses.CLASS_NONE) {
             // Enviar seleccion al servidor
             RPGNetwork.sendSelection(null, selectedRace, selectedClass);
 
@@ -301,11 +301,11 @@ public class GuiSelectRaceClass extends GuiScreen {
 
         // Instrucciones segun paso
         String stepText;
-        if (selectedFaction == 0) {
+        if (selectedFaction == RPGClasses.FACTION_NONE) {
             stepText = "\u00a7e\u00a7lElige tu Faccion";
-        } else if (selectedRace == 0) {
+        } else if (selectedRace == RPGClasses.RACE_NONE) {
             stepText = "\u00a7e\u00a7lElige tu Raza";
-        } else if (selectedClass == 0) {
+        } else if (selectedClass == RPGClasses.CLASS_NONE) {
             stepText = "\u00a7e\u00a7lElige tu Clase";
         } else {
             stepText = "\u00a7a\u00a7lListo! Pulsa Confirmar";
@@ -333,13 +333,13 @@ public class GuiSelectRaceClass extends GuiScreen {
         drawPlayerPreview(cx, cy + 30, 70);
 
         // === INFO DE RAZA SELECCIONADA (debajo del titulo) ===
-        if (selectedRace != 0) {
+        if (selectedRace != RPGClasses.RACE_NONE) {
             String raceInfo = "\u00a77" + RPGClasses.getRaceName(selectedRace) + " - " + RPGClasses.getRaceDescription(selectedRace);
             this.func_73732_a(this.field_146289_q, raceInfo, cx, cy - 70, 0xFFFFFF);
         }
 
         // === DESCRIPCION DE CLASE SELECCIONADA ===
-        if (selectedClass != 0) {
+        if (selectedClass != RPGClasses.CLASS_NONE) {
             int descY = cy - 58;
             String classDesc = "\u00a77" + RPGClasses.getClassName(selectedClass) + " - " + RPGClasses.getClassDescription(selectedClass);
             this.func_73732_a(this.field_146289_q, classDesc, cx, descY, 0xAAAAAA);
