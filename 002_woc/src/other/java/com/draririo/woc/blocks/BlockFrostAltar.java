@@ -27,13 +27,13 @@ public class BlockFrostAltar extends Block {
 
         this.setRegistryName("woc", "frost_altar");
         this.func_149663_c("woc.frost_altar");
-        this.func_149647_a(com.draririo.woc.ModItems.TAB_WOC);
+        this.func_149647_a(ModItems.TAB_WOC);
     }
 
     @Override
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state,
-                                     EntityPlayer player, net.minecraft.util.EnumHand hand,
-                                     net.minecraft.util.EnumFacing facing,
+                                     EntityPlayer player, EnumHand hand,
+                                     EnumFacing facing,
                                      float hitX, float hitY, float hitZ) {
         // Everything below runs only when world.field_72995_K is false; the method returns true
         // either way, so the click is always consumed.
@@ -59,8 +59,8 @@ public class BlockFrostAltar extends Block {
                 world.field_73012_v.nextFloat() * 360.0F, 0.0F
             );
             // The boss receives ModItems.frostmourne in its main hand before it joins the world.
-            lichKing.func_184611_a(net.minecraft.util.EnumHand.MAIN_HAND,
-                new ItemStack(com.draririo.woc.ModItems.frostmourne));
+            lichKing.func_184611_a(EnumHand.MAIN_HAND,
+                new ItemStack(ModItems.frostmourne));
             world.func_72838_d(lichKing);
 
             world.func_180498_a(null,
@@ -80,7 +80,7 @@ public class BlockFrostAltar extends Block {
     }
 
     @Override
-    public net.minecraft.util.BlockRenderLayer func_180664_k() {
-        return net.minecraft.util.BlockRenderLayer.SOLID;
+    public BlockRenderLayer func_180664_k() {
+        return BlockRenderLayer.SOLID;
     }
 }

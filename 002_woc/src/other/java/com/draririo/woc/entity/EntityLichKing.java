@@ -138,13 +138,13 @@ public class EntityLichKing extends EntityMob {
      */
     @Override
     public boolean func_70652_k(Entity entityIn) {
-        boolean flag = super.func_70652_k(entityIn);
-        if (flag && entityIn instanceof EntityLivingBase) {
+        boolean hit = super.func_70652_k(entityIn);
+        if (hit && entityIn instanceof EntityLivingBase) {
             EntityLivingBase target = (EntityLivingBase) entityIn;
             target.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 100, 1)); // Slowness II
             target.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 100, 0)); // Weakness I
         }
-        return flag;
+        return hit;
     }
 
     /**
@@ -224,7 +224,7 @@ public class EntityLichKing extends EntityMob {
     public void func_184206_a(DataParameter<?> key) {
         super.func_184206_a(key);
         if (HAS_FROSTMOURNE.equals(key) && this.field_70170_p.field_72995_K) {
-            if ((Boolean) this.field_70180_af.func_187225_a(HAS_FROSTMOURNE)
+            if (this.field_70180_af.func_187225_a(HAS_FROSTMOURNE)
                     && this.func_184586_b(EnumHand.MAIN_HAND).func_190926_b()) {
                 this.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(ModItems.frostmourne));
             }
@@ -235,7 +235,7 @@ public class EntityLichKing extends EntityMob {
     public void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
         compound.func_74757_a("PhaseTwo", this.isPhaseTwo());
-        compound.func_74757_a("HasFrostmourne", (Boolean) this.field_70180_af.func_187225_a(HAS_FROSTMOURNE));
+        compound.func_74757_a("HasFrostmourne", this.field_70180_af.func_187225_a(HAS_FROSTMOURNE));
     }
 
     /**
@@ -253,7 +253,7 @@ public class EntityLichKing extends EntityMob {
     }
 
     public boolean isPhaseTwo() {
-        return (Boolean) this.field_70180_af.func_187225_a(PHASE_TWO);
+        return this.field_70180_af.func_187225_a(PHASE_TWO);
     }
     public void setPhaseTwo(boolean phase) {
         this.field_70180_af.func_187227_b(PHASE_TWO, phase);

@@ -112,17 +112,17 @@ public class EntityTirion extends EntityMob {
 
     @Override
     public boolean func_70652_k(Entity entityIn) {
-        boolean flag = super.func_70652_k(entityIn);
+        boolean hit = super.func_70652_k(entityIn);
         // Effects apply only when the parent hit succeeded and the target is an EntityLivingBase.
         // Both last 100 ticks, the second at amplifier 1.
-        if (flag) {
+        if (hit) {
             if (entityIn instanceof EntityLivingBase) {
                 EntityLivingBase target = (EntityLivingBase) entityIn;
                 target.func_70690_d(new PotionEffect(MobEffects.field_188423_x, 100, 0));
                 target.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 100, 1));
             }
         }
-        return flag;
+        return hit;
     }
 
     @Override
