@@ -167,7 +167,8 @@ public class RPGEventHandler {
             // Redirect needs a chosen race/class, a respawn not caused by conquering the End, and
             // a null func_180470_cg.
             if (rpg.hasChosenRaceClass() && !event.isEndConquered() && bedPos == null) {
-                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE || RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
+                if (RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_HORDE
+                        || RPGClasses.getFactionForRace(rpg.getRace()) == RPGClasses.FACTION_ALLIANCE) {
                     BlockPos village = findNearestVillage(event.player.field_70170_p, event.player.func_180425_c());
                     // Below the 100 threshold the normal spawn position is kept.
                     if (village != null && village.func_177951_i(event.player.func_180425_c()) > 100) {
