@@ -2,7 +2,6 @@ package com.draririo.woc.item;
 
 import com.google.common.collect.Multimap;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -152,10 +151,6 @@ public class ItemWoWWand extends ItemSword {
         // This always returns SUCCESS, even for a wandType with no buff, so use starts for every
         // wand.
         return new ActionResult<>(EnumActionResult.SUCCESS, player.func_184586_b(hand));
-    }
-
-    @Override
-    public void func_77663_a(ItemStack stack, World worldIn, Entity entityIn, int itemSlot, boolean isSelected) {
     }
 
     @Override
